@@ -1,0 +1,28 @@
+package app.widget.ui;
+
+import android.view.View;
+
+/**
+ * Both variants only dismiss the dialog; variant does not change behaviour.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final int variant;
+    public final base.DialogHost dialog;
+
+    public DialogDismissListener(base.DialogHost dialog, int variant) {
+        this.variant = variant;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (variant) {
+            case 0:
+                dialog.dismiss();
+                break;
+            default:
+                dialog.dismiss();
+        }
+    }
+}
