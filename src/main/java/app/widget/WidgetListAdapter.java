@@ -72,7 +72,7 @@ public final class WidgetListAdapter extends RecyclerAdapter
             case 1:
                 QuoteViewHolder quoteHolder = (QuoteViewHolder) holder;
                 Quote quote = (Quote) items.get(position);
-                quoteHolder.primaryText.setText(quote.title);
+                quoteHolder.primaryText.setText(quote.author);
                 quoteHolder.secondaryText.setText(quote.text);
                 // All three icons get the same quote id tag, so one shared listener sees which
                 // quote was acted on.

@@ -26,7 +26,7 @@ public abstract class NotificationHelper extends ContextWrapper {
         // The request code is the notification id, so each id keeps its own PendingIntent, and
         // FLAG_UPDATE_CURRENT refreshes an existing one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         core.Logger builder = new core.Logger();
         builder.actions = new ArrayList();

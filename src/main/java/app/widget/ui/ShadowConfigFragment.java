@@ -98,7 +98,7 @@ public class ShadowConfigFragment extends Fragment implements
         shadowYSeekBar.setProgress(ws.shadowY);
         shadowYValue.setText("" + ws.shadowY);
 
-        common.AppActions.applyColor(backButton, ws.shadowColor);
+        helpers.AppActions.applyColor(backButton, ws.shadowColor);
         // Kept so the colour picker opens on the current shadow colour.
         selectedColor = ws.shadowColor;
 

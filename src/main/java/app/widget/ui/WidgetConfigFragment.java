@@ -158,11 +158,11 @@ public class WidgetConfigFragment extends Fragment implements
         }
 
         textSizeSeekBar.setProgress(ws.textsize);
-        common.AppActions.applyColor(textColorButton, ws.textColor);
+        helpers.AppActions.applyColor(textColorButton, ws.textColor);
         textColorIndex = ws.textColor;
         textSizeValue.setText("" + ws.textsize);
 
-        common.AppActions.applyColor(backgroundColorButton, ws.backColor);
+        helpers.AppActions.applyColor(backgroundColorButton, ws.backColor);
         backgroundColorIndex = ws.backColor;
         fontSpinner.setSelection(ws.fontIndex);
 

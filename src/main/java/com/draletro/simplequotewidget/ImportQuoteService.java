@@ -2,7 +2,7 @@ package com.draletro.simplequotewidget;
 
 import A.a_2;
 
-import notifications.NotificationBuilderFactory;
+import notification.NotificationBuilderFactory;
 
 import log.Logger;
 
@@ -52,7 +52,7 @@ public class ImportQuoteService extends Service {
         // still uses up the window.
         mainApp.preferences.edit().putLong("lastDailyQuoteNotCheck", System.currentTimeMillis()).commit();
         if (mainApp.preferences.getBoolean("isDailyNotification", true)) {
-            ArrayList quotes = Quote.getQuotes(context);
+            ArrayList quotes = Quote.getAllQuotes(context);
             // An empty list posts nothing; it also keeps nextInt away from a zero bound.
             if (!quotes.isEmpty()) {
                 String date = String.format("%1$tA %1$tb %1$td %1$tY", Calendar.getInstance());
@@ -61,7 +61,7 @@ public class ImportQuoteService extends Service {
                     NotificationHelper.notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 }
                 // The fixed id 101010 makes each new quote replace the previous notification.
-                NotificationHelper.notificationManager.notify(101010, NotificationHelper.buildNotification("Quote of the day " + date, quote.text, quote.author, context).a());
+                NotificationHelper.notificationManager.notify(101010, NotificationHelper.buildNotification("Quote of the day " + date, quote.text, quote.recordId, context).a());
             }
         }
     }

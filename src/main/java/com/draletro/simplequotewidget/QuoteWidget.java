@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.widget.WidgetDatabaseHelper;
 import app.widget.WidgetSettings;
 
-import render.AppActions;
+import helpers.AppActions;
 
 public class QuoteWidget extends AppWidgetProvider {
     @Override
@@ -33,10 +33,10 @@ public class QuoteWidget extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             String[] selectionArgs = new String[1];
             ArrayList<WidgetSettings> settingsList = new ArrayList<>();
-            String[] projection = WidgetDatabaseHelper.projection;
+            String[] projection = WidgetDatabaseHelper.widgetColumns;
             selectionArgs[0] = String.valueOf(appWidgetId);
             Cursor cursor = context.getContentResolver()
-                    .query(WidgetContentProvider.contentUri, WidgetDatabaseHelper.projection, "widgetId = ? ", selectionArgs, "_id DESC ");
+                    .query(WidgetContentProvider.contentUri, WidgetDatabaseHelper.widgetColumns, "widgetId = ? ", selectionArgs, "_id DESC ");
             // A null or empty cursor leads to no deletes.
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 do {
@@ -77,7 +77,7 @@ public class QuoteWidget extends AppWidgetProvider {
                     settings.shadowColor = cursor.getInt(cursor.getColumnIndex("shadowColor"));
                     settings.shadowX = cursor.getInt(cursor.getColumnIndex("shadowX"));
                     settings.shadowY = cursor.getInt(cursor.getColumnIndex("shadowY"));
-                    settings.textSize = cursor.getInt(cursor.getColumnIndex("textsize"));
+                    settings.textsize = cursor.getInt(cursor.getColumnIndex("textsize"));
                     settings.isShadowEnable = cursor.getInt(cursor.getColumnIndex("isShadowEnable"));
                     settings.isStrokeEnable = cursor.getInt(cursor.getColumnIndex("isStrokeEnable"));
                     settings.strokeColor = cursor.getInt(cursor.getColumnIndex("strokeColor"));

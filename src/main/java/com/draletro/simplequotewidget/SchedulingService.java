@@ -3,12 +3,10 @@ package com.draletro.simplequotewidget;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import callback.FontResultCallback;
-
 public class SchedulingService extends JobService {
     @Override
     public final boolean onStartJob(JobParameters params) {
-        FontResultCallback.runScheduledJob(getApplicationContext());
+        ImportQuoteService.showDailyQuoteNotification(getApplicationContext());
         // Returning false marks the job finished once onStartJob returns.
         return false;
     }

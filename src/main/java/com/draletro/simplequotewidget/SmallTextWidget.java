@@ -1,7 +1,5 @@
 package com.draletro.simplequotewidget;
 
-import a.b.k.x;
-
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -10,15 +8,17 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.widget.RemoteViews;
 
-import b.d.a.p.i;
+import app.widget.WidgetSettings;
+import com.draletro.simplequotewidget.data.WidgetContentProvider;
+import helpers.AppActions;
 
 public class SmallTextWidget extends AppWidgetProvider {
 
   @Override
   public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
     for (int appWidgetId : appWidgetIds) {
-      i widgetData = i.b(appWidgetId, context);
-      // Ids for which i.b returns null are skipped and keep their current view.
+      WidgetSettings widgetData = WidgetSettings.findByWidgetId(context, appWidgetId);
+      // Ids for which findByWidgetId returns null are skipped and keep their current view.
       if (widgetData == null)
         continue;
       Configuration configuration = context.getResources().getConfiguration();
@@ -27,7 +27,7 @@ public class SmallTextWidget extends AppWidgetProvider {
       RemoteViews widgetView =
           new RemoteViews(context.getPackageName(), R.layout.text_widget);
       widgetView.setImageViewBitmap(R.id.imgTextWidget,
-                                    x.b(context, widgetData, width));
+                                    AppActions.createQuoteBitmap(context, widgetData, width));
       Intent intent =
           new Intent(context, TextWidgetConfigureActivity.class);
       intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -36,7 +36,7 @@ public class SmallTextWidget extends AppWidgetProvider {
       // configure screen with the first widget's id.
       PendingIntent pendingIntent = PendingIntent
                                         .getActivity(context, appWidgetId,
-                                                     intent, 0);
+                                                     intent, PendingIntent.FLAG_IMMUTABLE);
       widgetView.setOnClickPendingIntent(R.id.imgTextWidget, pendingIntent);
       appWidgetManager.updateAppWidget(appWidgetId, widgetView);
     }
@@ -55,6 +55,6 @@ public class SmallTextWidget extends AppWidgetProvider {
   @Override
   public void onDeleted(Context context, int[] appWidgetIds) {
     for (int id : appWidgetIds)
-      i.a(id, context);
+      context.getContentResolver().delete(WidgetContentProvider.contentUri, "widgetId = ?", new String[]{String.valueOf(id)});
   }
 }

@@ -33,7 +33,7 @@ import app.widget.ui.ThemeColors;
 import app.widget.ui.WidgetConfigFragment;
 import ui.WidgetPagerAdapter;
 
-import compat.ActivityContext;
+import base.ActivityContext;
 
 import tabs.TabLayoutPageListener;
 import tabs.TabSelectListener;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
-import views.AppActions;
+import helpers.AppActions;
 
 /**
  * Configuration screen for one widget instance. It creates or loads the widget's settings row,
@@ -178,7 +178,7 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
     		toBeInserted.imageName = "";
     		// No settings row exists for this widget yet. A new one is filled with defaults and
     		// inserted, but it stays unconfigured until Save.
-    		ArrayList list = Quote.loadAll(this);
+    		ArrayList list = Quote.getAllQuotes(this);
 
     		// Without any stored quote a default one is inserted first
     		if (list.size() == 0) 
@@ -339,7 +339,7 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
       case R.id.randomQuote:
     	  // The new quote id is written to the settings row at once, and then the preview is
     	  // redrawn from storage.
-    	  ArrayList list = Quote.loadAll(this);
+    	  ArrayList list = Quote.getAllQuotes(this);
     	  Quote q = (Quote) list.get(new Random().nextInt(list.size()));
 
     	  currentQuote = q;
@@ -371,7 +371,7 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
           if (fg instanceof WidgetConfigFragment) 
           {
         	  WidgetConfigFragment mf = (WidgetConfigFragment) fg;
-        	  AppActions.setViewColor(mf.textColorButton, color);
+        	  AppActions.applyColor(mf.textColorButton, color);
         	  // textColorIndex holds the color value itself, as backgroundColorIndex and
         	  // selectedColor do below.
         	  mf.textColorIndex = color;
@@ -389,7 +389,7 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
           if (fg instanceof WidgetConfigFragment) 
           {
         	  WidgetConfigFragment mf_ = (WidgetConfigFragment) fg;
-        	  AppActions.setViewColor(mf_.backgroundColorButton, color);
+        	  AppActions.applyColor(mf_.backgroundColorButton, color);
         	  mf_.backgroundColorIndex = color;
           }
         }
@@ -405,7 +405,7 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
         	if (fg instanceof ShadowConfigFragment) 
         	{
         		ShadowConfigFragment scf = (ShadowConfigFragment) fg;
-        		AppActions.setViewColor(scf.backButton, color);
+        		AppActions.applyColor(scf.backButton, color);
         		scf.selectedColor = color;
         	}
         }

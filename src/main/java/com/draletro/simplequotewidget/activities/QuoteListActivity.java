@@ -106,8 +106,8 @@ public class QuoteListActivity extends l_2{
             String[] selectionArgs = new String[1];
             ArrayList<Quote> categoryQuotes = new ArrayList<>();
             ContentResolver contentResolver = getContentResolver();
-            Uri contentUri = QuoteContentProvider.CONTENT_URI;
-            String[] projection = WidgetDatabaseHelper.QUOTE_COLUMNS;
+            Uri contentUri = QuoteContentProvider.contentUri;
+            String[] projection = WidgetDatabaseHelper.quoteColumns;
             // The argument is lowercased and bound as a parameter, so only rows whose stored
             // category matches in lowercase are returned. Rows come newest _id first.
             selectionArgs[0] = filterCategory.toLowerCase();
@@ -122,7 +122,7 @@ public class QuoteListActivity extends l_2{
                     quote.category = cursor.getString(cursor.getColumnIndex("category"));
                     quote.description = cursor.getString(cursor.getColumnIndex("description"));
                     quote.language = cursor.getString(cursor.getColumnIndex("language"));
-                    quote.quoteText = cursor.getString(cursor.getColumnIndex("quotetext"));
+                    quote.text = cursor.getString(cursor.getColumnIndex("quotetext"));
                     quote.recordId = cursor.getInt(cursor.getColumnIndex("recordid"));
                     categoryQuotes.add(quote);
                 } while (cursor.moveToNext());

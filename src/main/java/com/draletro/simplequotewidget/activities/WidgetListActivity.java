@@ -102,7 +102,7 @@ public class WidgetListActivity extends l_2{
             if(ws!=null){
                 Quote widgetQuote = Quote.findById(this, ws.currentQuoteId);
                 // A quote id that no longer resolves gives empty text instead of null.
-                String quoteStr = widgetQuote!=null?widgetQuote.quoteText:"";
+                String quoteStr = widgetQuote!=null?widgetQuote.text:"";
                 widgets.add(ws);
                 quoteWidgetsStr.add(allWidgetIds[i] + ": " + quoteStr);
             }

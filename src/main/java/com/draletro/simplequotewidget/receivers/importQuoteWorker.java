@@ -1,6 +1,6 @@
 package com.draletro.simplequotewidget.receivers;
 
-import C.j_2;
+import log.Logger;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -66,7 +66,7 @@ public class importQuoteWorker extends Worker {
             else {
                 mainApp.preferences.edit().putLong("lastDailyQuoteNotCheck", System.currentTimeMillis()).commit();
                 if (mainApp.preferences.getBoolean("isDailyNotification", true)) {
-                    List<Quote> quotes = Quote.getDailyQuotes(context);
+                    List<Quote> quotes = Quote.getAllQuotes(context);
                     if (!quotes.isEmpty()) {
                         String d = String.format("%1$tA %1$tb %1$td %1$tY", Calendar.getInstance());
                         Random r = new Random();
@@ -77,7 +77,7 @@ public class importQuoteWorker extends Worker {
                                     .getSystemService(Context.NOTIFICATION_SERVICE);
                         }
                         NotificationHelper.notificationManager.notify(101010,
-                                NotificationHelper.buildNotification(("Quote of the day " + d), quote.quoteText, quote.recordId, context).a());
+                                NotificationHelper.buildNotification(("Quote of the day " + d), quote.text, quote.recordId, context).a());
 
                     }
                 }
@@ -98,13 +98,13 @@ public class importQuoteWorker extends Worker {
         notification.when = System.currentTimeMillis();
         notification.audioStreamType = -1;
         List<Integer> quotesQueue = new ArrayList<Integer>();
-        j_2.b("Checking for content");
-        j_2.b("Import in progress");
+        Logger.log("Checking for content");
+        Logger.log("Import in progress");
 
         notification.icon = 2131230899; // status bar icon
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 10099875, new Intent(context, MainActivity.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (serviceIntent.getAction().equalsIgnoreCase("QUOTEUPDATE")) {
 
@@ -145,7 +145,7 @@ public class importQuoteWorker extends Worker {
                     String updatedAt = obj.getString("updatedAt");
                     category = category.toLowerCase();
                     // save to local db if not present yet
-                    List<Quote> existing = Quote.getByRecordId(ctx, String.valueOf(id));
+                    List<Quote> existing = Quote.findByRecordId(ctx, String.valueOf(id));
                     if (existing.isEmpty()) {
                         ContentValues initialValues = new ContentValues();
                         initialValues.put("author", author);

@@ -1,0 +1,7 @@
+package app.widget.ui;
+
+/**
+ * Host of the configuration fragments; the configure activity implements it.
+ */
+public interface ConfigHost {
+}

@@ -1,0 +1,50 @@
+// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment) under its shortened member names, written for this project: only the members its code calls.
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import base.ActivityContext;
+
+/** A page of a screen: a FragmentManager attaches it to its activity and makes its view. */
+public class Fragment {
+
+    public Bundle h; // The arguments.
+    ActivityContext host;
+    View view;
+
+    /** Sets the arguments. */
+    public void J(Bundle arguments) {
+        this.h = arguments;
+    }
+
+    /** The activity this fragment is attached to, or null before it is. */
+    public ActivityContext g() {
+        return host;
+    }
+
+    /** The host activity's resources. */
+    public Resources l() {
+        return host.getResources();
+    }
+
+    public void onAttach(Context context) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    /** Creates the fragment's view; none by default. */
+    public View v(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    /** The view made by v, or null. */
+    public View getView() {
+        return view;
+    }
+}

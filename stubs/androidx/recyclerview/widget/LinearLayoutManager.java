@@ -1,0 +1,20 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX RecyclerView), written for this project: only the members its code calls.
+package androidx.recyclerview.widget;
+
+import android.widget.LinearLayout;
+
+/** Rows one after another, vertically or horizontally. */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
+    public static final int VERTICAL = LinearLayout.VERTICAL;
+
+    public LinearLayoutManager(int orientation) {
+        Z0(orientation);
+    }
+
+    /** Sets the orientation. */
+    public void Z0(int orientation) {
+        this.orientation = orientation;
+    }
+}
