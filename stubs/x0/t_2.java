@@ -2,7 +2,6 @@
 package x0;
 
 import android.content.Context;
-import android.os.Looper;
 import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
@@ -19,12 +18,10 @@ public class t_2 {
     private static t_2 instance;
 
     private final Context context;
-    // Workers may make a Handler when constructed, so the work thread has a Looper.
+    // Like WorkManager's background executor, the work thread has no Looper: workers are
+    // constructed and run on it.
     private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
-        Thread thread = new Thread(() -> {
-            Looper.prepare();
-            task.run();
-        }, "WorkManager");
+        Thread thread = new Thread(task, "WorkManager");
         thread.setDaemon(true);
         return thread;
     });

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draletro.simplequotewidget.QuoteWidget;
 import com.draletro.simplequotewidget.R;
+import com.draletro.simplequotewidget.SmallTextWidget;
 import com.draletro.simplequotewidget.data.QuoteContentProvider;
 import com.draletro.simplequotewidget.mainApp;
 
@@ -48,7 +49,7 @@ public class QuoteListActivity extends l_2{
     public static int[] getAllWidgetIds(Context context) {
 
         ComponentName thisWidget1 = new ComponentName(context, QuoteWidget.class);
-        ComponentName thisWidget2 = new ComponentName(context, QuoteWidget.class);
+        ComponentName thisWidget2 = new ComponentName(context, SmallTextWidget.class);
 
         int[][] thisWidgetIds = {AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(thisWidget1), AppWidgetManager.getInstance(context)

@@ -44,7 +44,7 @@ public class importQuoteWorker extends Worker {
     public Intent serviceIntent = null;
     public importQuoteWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        new Handler();
+        new Handler(android.os.Looper.getMainLooper());
     }
 
     @Override
