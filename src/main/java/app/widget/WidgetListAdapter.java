@@ -89,7 +89,7 @@ public final class WidgetListAdapter extends RecyclerAdapter
                 // The subtitle shows the text of the widget's current quote, looked up again on
                 // every bind.
                 Quote quoteText = Quote.findById(subtitleView.getContext(), quoteId);
-                subtitleView.setText(quoteText.text);
+                subtitleView.setText(quoteText != null ? quoteText.text : "");
                 View itemView = widgetHolder.itemView;
                 // The tag carries the app widget id for the listener attached on the next line.
                 itemView.setTag(widgetSettings.widgetId);

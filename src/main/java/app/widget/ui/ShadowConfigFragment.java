@@ -93,9 +93,11 @@ public class ShadowConfigFragment extends Fragment implements
         }
 
         shadowXSeekBar.setProgress(ws.shadowX);
+        shadowXProgress = ws.shadowX;
         shadowXValue.setText("" + ws.shadowX);
 
         shadowYSeekBar.setProgress(ws.shadowY);
+        shadowYProgress = ws.shadowY;
         shadowYValue.setText("" + ws.shadowY);
 
         helpers.AppActions.applyColor(backButton, ws.shadowColor);

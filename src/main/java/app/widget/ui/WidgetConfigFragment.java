@@ -158,6 +158,7 @@ public class WidgetConfigFragment extends Fragment implements
         }
 
         textSizeSeekBar.setProgress(ws.textsize);
+        textSize = ws.textsize;
         helpers.AppActions.applyColor(textColorButton, ws.textColor);
         textColorIndex = ws.textColor;
         textSizeValue.setText("" + ws.textsize);

@@ -158,7 +158,7 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
     		}
     		quoteId = widgetSettings.currentQuoteId;
     		currentQuote = Quote.findById(this, this.quoteId);
-    		quoteTextView.setText(currentQuote.text);
+    		quoteTextView.setText(currentQuote != null ? currentQuote.text : "");
     		WidgetPagerAdapter wpa = new WidgetPagerAdapter(this.getSupportFragmentManager(), widgetSettings.rowId, widgetSettings.widgetId);
     		this.viewPager.setAdapter(wpa);
     		ViewPager viewPager = this.viewPager;
@@ -301,7 +301,7 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
             viewPager.u(0, 0, false, false);
             this.tabLayout.setupWithViewPager(this.viewPager);
           }
-          quoteTextView.setText(this.currentQuote.text);
+          quoteTextView.setText(this.currentQuote != null ? this.currentQuote.text : "");
           refreshWidgetPreview();
         }
     

@@ -126,6 +126,38 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void releaseWithoutMoveKeepsStoredSizeAndShadow() {
+        int id = place(QuoteWidget.class);
+        var a = configure(id).get();
+        drag(a, 0, a.findViewById(R.id.textSizeSeekbar), 26);
+        drag(a, 1, a.findViewById(R.id.shadowxSeekbar), 7);
+        drag(a, 1, a.findViewById(R.id.shadowySeekbar), 9);
+        click(a, R.id.buttonSave);
+        a = configure(id).get();
+        release(a, 0, a.findViewById(R.id.textSizeSeekbar));
+        release(a, 1, a.findViewById(R.id.shadowxSeekbar));
+        release(a, 1, a.findViewById(R.id.shadowySeekbar));
+        var ws = settings(id);
+        assertEquals("26 7 9 26", ws.textsize + " " + ws.shadowX + " " + ws.shadowY + " " + text(a, R.id.displaytextsize));
+    }
+
+    @Test
+    public void widgetWhoseQuoteWasDeletedShowsEmptyTextAndStillConfigures() {
+        int id = place(QuoteWidget.class);
+        save(id);
+        app.getContentResolver().delete(QuoteContentProvider.contentUri, "_id = ?", new String[] {"" + settings(id).currentQuoteId});
+        View row = list().widgetRecycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("", text(row, R.id.widget_item_name));
+        var a = configure(id).get();
+        assertEquals("", text(a, R.id.textViewQuote));
+        int next = onlyQuote();
+        click(a, R.id.randomQuote);
+        assertEquals(next, settings(id).currentQuoteId);
+        click(a, R.id.buttonSave);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
     public void widgetDrawsStoredStyleAndDeleteDropsIt() {
         int id = place(QuoteWidget.class), unset = place(QuoteWidget.class);
         save(id);
@@ -257,6 +289,12 @@ public class WidgetJobsTest {
     private static void drag(TextWidgetConfigureActivity a, int page, SeekBar bar, int progress) {
         Object f = a.getSupportFragmentManager().mFragmentStore.getFragments().get(page);
         ((SeekBar.OnSeekBarChangeListener) f).onProgressChanged(bar, progress, true);
+        release(a, page, bar);
+    }
+
+    /** A touch released where it began: no progress from the user. */
+    private static void release(TextWidgetConfigureActivity a, int page, SeekBar bar) {
+        Object f = a.getSupportFragmentManager().mFragmentStore.getFragments().get(page);
         ((SeekBar.OnSeekBarChangeListener) f).onStopTrackingTouch(bar);
         idle();
     }
