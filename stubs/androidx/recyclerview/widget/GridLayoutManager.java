@@ -1,11 +1,13 @@
 // Stand-in for androidx.recyclerview.widget.GridLayoutManager (AndroidX RecyclerView), written for this project: only the members its code calls.
 package androidx.recyclerview.widget;
 
-/** Rows in a grid of two columns. */
+import android.content.Context;
+
+/** Rows in a grid of spanCount columns. */
 public class GridLayoutManager extends LinearLayoutManager {
 
-    public GridLayoutManager() {
+    public GridLayoutManager(Context context, int spanCount) {
         super(VERTICAL);
-        this.spanCount = 2;
+        this.spanCount = spanCount;
     }
 }

@@ -95,9 +95,14 @@ public class ImportQuoteService extends Service {
         }
 
         this.running = true;
-        // The import runs on its own thread. running is set true here and false in onDestroy.
-        new Thread(() -> importQuotes(this, intent)).start();
-        // Not restarted after being killed, so an interrupted import waits for the next start.
+        // The import runs on its own thread, and the service stops itself when it ends. running is
+        // set true here and false in onDestroy.
+        new Thread(() -> {
+            importQuotes(this, intent);
+            stopSelf(startId);
+        }).start();
+        // Not restarted after being killed, so an interrupted import waits for the next start after
+        // the 14-hour window.
         return START_NOT_STICKY;
     }
 
@@ -121,10 +126,11 @@ public class ImportQuoteService extends Service {
         if (intent.getAction().equalsIgnoreCase("QUOTEUPDATE")) {
             final long lastcheckquotes = preferences.getLong("lastcheckquotes", 0L);
             final long millis = System.currentTimeMillis();
-            // 14 * 3600000 ms is 14 hours. Only the timestamp depends on this; the import below
-            // runs either way.
+            // 14 * 3600000 ms is 14 hours, so at most one import per 14 hours.
             if (lastcheckquotes + 14 * 3600000L < millis) {
                 preferences.edit().putLong("lastcheckquotes", millis).commit();
+            } else {
+                return;
             }
             try {
                 String json = null;

@@ -311,8 +311,9 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
   @Override
   public final void onDestroy()
   {
-    // An unsaved configuration removes its settings row again
-    if (!this.configured && this.widgetSettings != null) 
+    // An unsaved configuration removes its settings row again, unless the screen is only
+    // recreated for a configuration change and loads the row again
+    if (!this.configured && !this.isChangingConfigurations() && this.widgetSettings != null) 
     {
     	int id = this.widgetSettings.rowId;
     	this.getContentResolver().delete(WidgetContentProvider.contentUri, "_id=" + id, null);

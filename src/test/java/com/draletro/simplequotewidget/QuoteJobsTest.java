@@ -71,10 +71,10 @@ public class QuoteJobsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent started = shadowOf(app).getNextStartedService();
         long before = System.currentTimeMillis();
-        Robolectric.buildService(ImportQuoteService.class, started).create().startCommand(0, 1);
-        // The import runs on its own thread: wait for it.
-        for (int i = 0; i < 200 && Quote.getAllQuotes(app).size() < 24; i++) Thread.sleep(100);
-        Thread.sleep(200);
+        var service = Robolectric.buildService(ImportQuoteService.class, started).create().startCommand(0, 1).get();
+        // The import runs on its own thread, and the service stops itself when it ends.
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) Thread.sleep(100);
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(24, Quote.getAllQuotes(app).size());
         Quote q = Quote.findByRecordId(app, "1001").get(0);
         assertEquals("Seneca|life|While we are postponing, life speeds by.", q.author + "|" + q.category + "|" + q.text);
@@ -86,14 +86,14 @@ public class QuoteJobsTest {
     }
 
     @Test
-    public void importNeedsQuoteUpdateAndKeepsARecentCheckTime() {
+    public void importNeedsQuoteUpdateAndWaitsOutARecentCheck() {
         importQuotes("QUOTENOTIFICTION");
         assertEquals(0, Quote.getAllQuotes(app).size());
         assertEquals(0L, mainApp.preferences.getLong("lastcheckquotes", 0L));
         long recent = System.currentTimeMillis() - 3600000L;
         mainApp.preferences.edit().putLong("lastcheckquotes", recent).commit();
         importQuotes("QUOTEUPDATE");
-        assertEquals(24, Quote.getAllQuotes(app).size());
+        assertEquals(0, Quote.getAllQuotes(app).size());
         assertEquals(recent, mainApp.preferences.getLong("lastcheckquotes", 0L));
     }
 

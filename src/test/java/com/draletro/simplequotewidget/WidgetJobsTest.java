@@ -69,6 +69,17 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void rotatingWhileConfiguringANewWidgetKeepsItsEdits() {
+        int id = place(QuoteWidget.class);
+        var c = configure(id);
+        click(c.get(), R.id.displayauthorToggle);
+        c.recreate();
+        idle();
+        assertEquals(0, settings(id).isShowAuthor);
+        assertEquals("NO", text(c.get(), R.id.authorTextToggle));
+    }
+
+    @Test
     public void randomQuoteIsStoredAndPreviewRedrawn() {
         var a = configure(place(QuoteWidget.class)).get();
         int next = onlyQuote();

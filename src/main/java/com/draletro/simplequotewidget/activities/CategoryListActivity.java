@@ -47,7 +47,7 @@ public class CategoryListActivity extends l_2 implements View.OnClickListener {
         categoryRecycler = (RecyclerView) findViewById(R.id.rvCategories);
         categoryRecycler.setHasFixedSize(true);
 
-        GridLayoutManager categoryLayoutManager = new GridLayoutManager();
+        GridLayoutManager categoryLayoutManager = new GridLayoutManager(this, 2);
         categoryRecycler.setLayoutManager(categoryLayoutManager);
 
 

@@ -124,7 +124,7 @@ public class QuoteContentProvider extends ContentProvider {
             if (!TextUtils.isEmpty(str)) {
                 sb.append(" AND " + str);
             }
-            i = writableDatabase.update("QuoteMaster", contentValues, sb.toString(), (String[]) null);
+            i = writableDatabase.update("QuoteMaster", contentValues, sb.toString(), strArr);
         } else {
             i = writableDatabase.update("QuoteMaster", contentValues, str, strArr);
         }

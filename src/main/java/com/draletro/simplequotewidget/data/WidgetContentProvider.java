@@ -118,7 +118,7 @@ public class WidgetContentProvider extends ContentProvider {
             if (!TextUtils.isEmpty(str)) {
                 sb.append(" AND " + str);
             }
-            i = writableDatabase.update("WidgetMaster", contentValues, sb.toString(), (String[]) null);
+            i = writableDatabase.update("WidgetMaster", contentValues, sb.toString(), strArr);
         } else {
             i = writableDatabase.update("WidgetMaster", contentValues, str, strArr);
         }

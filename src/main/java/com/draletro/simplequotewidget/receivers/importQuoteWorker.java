@@ -114,6 +114,8 @@ public class importQuoteWorker extends Worker {
 
             if (lastquotesUpdate + (14 * 60 * 60 * 1000) < currimportTime) {
                 preferences.edit().putLong("lastcheckquotes", currimportTime).commit();
+            } else {
+                return;
             }
             try {
 
