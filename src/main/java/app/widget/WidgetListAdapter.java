@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draletro.simplequotewidget.R;
+
 import listeners.ItemClickHandler;
 
 import recycler.RecyclerAdapter;
@@ -105,7 +107,7 @@ public final class WidgetListAdapter extends RecyclerAdapter
         {
             case 0:
                 LayoutInflater textInflater = LayoutInflater.from(parent.getContext());
-                View textView = textInflater.inflate(2131492898, parent, false);
+                View textView = textInflater.inflate(R.layout.item_text, parent, false);
                 // clickListener must be an ItemClickHandler or null, or this cast throws.
                 ItemClickHandler clickListener = (ItemClickHandler) this.clickListener;
                 if (clickListener != null) {
@@ -114,11 +116,11 @@ public final class WidgetListAdapter extends RecyclerAdapter
                 return new TextItemViewHolder(textView, clickListener);
             case 1:
                 LayoutInflater quoteInflater = LayoutInflater.from(parent.getContext());
-                View quoteView = quoteInflater.inflate(2131493006, parent, false);
+                View quoteView = quoteInflater.inflate(R.layout.item_quote, parent, false);
                 return new QuoteViewHolder(quoteView, (ItemClickHandler) this.clickListener);
             default:
                 LayoutInflater widgetInflater = LayoutInflater.from(parent.getContext());
-                View widgetView = widgetInflater.inflate(2131493018, parent, false);
+                View widgetView = widgetInflater.inflate(R.layout.item_widget, parent, false);
                 return new WidgetViewHolder(widgetView, (ItemClickHandler) this.clickListener);
         }
     }

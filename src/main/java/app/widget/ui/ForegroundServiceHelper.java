@@ -1,6 +1,7 @@
 package app.widget.ui;
 
 import android.app.Notification;
+import android.content.pm.ServiceInfo;
 
 import com.draletro.simplequotewidget.WidgetUpdateService;
 
@@ -12,7 +13,7 @@ public abstract class ForegroundServiceHelper {
         service.startForeground(
                 94375,
                 notification,
-                1 << 11 // foreground service type
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_SHORT_SERVICE
         );
     }
 }

@@ -53,14 +53,12 @@ public abstract class NotificationHelper extends ContextWrapper {
         style.bigText = core.Logger.limitText(message);
         builder.setStyle(style);
 
-        // auto-cancel
-        builder.notification.flags |= 0x10;
+        builder.notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        // Overrides the 0 set above: 1 is VISIBILITY_PUBLIC, and the priority 2 below is
-        // PRIORITY_MAX.
-        builder.visibility = 1;
+        // Overrides the 0 set above.
+        builder.visibility = Notification.VISIBILITY_PUBLIC;
 
-        builder.priority = 2;
+        builder.priority = Notification.PRIORITY_MAX;
         // Cleared so the notification can be swiped away.
         builder.notification.flags &= ~Notification.FLAG_ONGOING_EVENT;
         return builder;

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -93,16 +94,16 @@ public class TextWidgetConfigureActivity extends ActivityContext implements Conf
     // is stored as false.
     if (!mainApp.preferences.getBoolean("isDarkTheme", true)) 
     {
-    	this.setTheme(2131886092);
+    	this.setTheme(R.style.AppTheme);
     }
     super.onCreate(savedInstanceState);
     Window window = this.getWindow();
-    window.addFlags(Integer.MIN_VALUE);
-    window.setStatusBarColor(this.getResources().getColor(2131099699));
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
     // Set first so that leaving by back, or through the early finish below, reports a cancelled
     // configuration to the widget host.
     this.setResult(RESULT_CANCELED);
-    this.setContentView(2131493016);
+    this.setContentView(R.layout.activity_text_widget_configure);
     Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
     this.setSupportActionBar(toolbar);
     this.getSupportActionBar().configure();

@@ -16,6 +16,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.draletro.simplequotewidget.ImportQuoteService;
+import com.draletro.simplequotewidget.R;
 import com.draletro.simplequotewidget.activities.MainActivity;
 import com.draletro.simplequotewidget.data.QuoteContentProvider;
 import com.draletro.simplequotewidget.mainApp;
@@ -101,7 +102,7 @@ public class importQuoteWorker extends Worker {
         Logger.log("Checking for content");
         Logger.log("Import in progress");
 
-        notification.icon = 2131230899; // status bar icon
+        notification.icon = R.drawable.ic_stat_simple_quote_widget;
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 10099875, new Intent(context, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
