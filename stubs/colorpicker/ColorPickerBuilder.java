@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.AppCallbacks;
 
 /**
@@ -32,7 +32,7 @@ public class ColorPickerBuilder {
     public boolean allowPresets = true;
     public int color = Color.BLACK; // The current colour, outlined among the swatches.
 
-    public void show(ActivityContext activity) {
+    public void show(AppCompatActivity activity) {
         float dp = activity.getResources().getDisplayMetrics().density;
         int pad = Math.round(16 * dp);
         LinearLayout content = new LinearLayout(activity);
@@ -79,7 +79,7 @@ public class ColorPickerBuilder {
         dialog.show();
     }
 
-    private void pick(ActivityContext activity, AlertDialog dialog, int picked) {
+    private void pick(AppCompatActivity activity, AlertDialog dialog, int picked) {
         if (activity instanceof AppCallbacks) {
             ((AppCallbacks) activity).applyColor(dialogId, picked);
         }

@@ -1,5 +1,7 @@
 package helpers;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -35,7 +37,7 @@ import com.draletro.simplequotewidget.R;
 public abstract class AppActions {
 
     public static void showRateDialog(Activity activity) {
-        base.DialogHost dialog = new base.DialogHost(activity);
+        AppCompatDialog dialog = new AppCompatDialog(activity);
         dialog.setContentView(R.layout.dialog_rate);
         ImageButton[] stars = {
                 dialog.findViewById(R.id.star1), dialog.findViewById(R.id.star2), dialog.findViewById(R.id.star3),

@@ -111,6 +111,6 @@ public final class ItemClickHandler implements View.OnClickListener {
 
     private void showQuotes(QuoteListActivity activity) {
         activity.quoteRecycler.setAdapter(new WidgetListAdapter(activity.quotes, activity.quotes.size(), this, 1));
-        activity.m().F0(activity.filterCategory + " (" + activity.quotes.size() + ")");
+        activity.getSupportActionBar().setTitle(activity.filterCategory + " (" + activity.quotes.size() + ")");
     }
 }

@@ -42,7 +42,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child on the given side (Gravity.START, LEFT, ...), or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -52,7 +52,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer view is open (shown). */
-    public static boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
@@ -61,8 +61,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public boolean isDrawerOpen(int gravity) {
-        View drawer = e(gravity);
-        return drawer != null && m(drawer);
+        View drawer = findDrawerWithGravity(gravity);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
     public void openDrawer(int gravity) {
@@ -74,8 +74,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private void show(int gravity, boolean open) {
-        View drawer = e(gravity);
-        if (drawer == null || m(drawer) == open) return;
+        View drawer = findDrawerWithGravity(gravity);
+        if (drawer == null || isDrawerOpen(drawer) == open) return;
         drawer.setVisibility(open ? VISIBLE : GONE);
         if (open) drawer.bringToFront();
         if (listener == null) return;
@@ -87,8 +87,8 @@ public class DrawerLayout extends FrameLayout {
     /** A touch outside the open start drawer closes it. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        View drawer = e(Gravity.START);
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && drawer != null && m(drawer)
+        View drawer = findDrawerWithGravity(Gravity.START);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && drawer != null && isDrawerOpen(drawer)
                 && (event.getX() < drawer.getLeft() || event.getX() >= drawer.getRight())) {
             closeDrawer(Gravity.START);
             return true;

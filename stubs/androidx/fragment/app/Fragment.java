@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** A page of a screen: a FragmentManager attaches it to its activity and makes its view. */
 public class Fragment {
 
     public Bundle h; // The arguments.
-    ActivityContext host;
+    AppCompatActivity host;
     View view;
 
     /** Sets the arguments. */
@@ -23,7 +23,7 @@ public class Fragment {
     }
 
     /** The activity this fragment is attached to, or null before it is. */
-    public ActivityContext g() {
+    public AppCompatActivity g() {
         return host;
     }
 

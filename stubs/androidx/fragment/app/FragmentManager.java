@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** The fragments of one activity. */
 public class FragmentManager {
@@ -22,9 +22,9 @@ public class FragmentManager {
     }
 
     public final FragmentStore mFragmentStore = new FragmentStore();
-    private final ActivityContext activity;
+    private final AppCompatActivity activity;
 
-    public FragmentManager(ActivityContext activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.draletro.simplequotewidget.data.WidgetContentProvider;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * In-memory copy of one WidgetMaster row. Fields mirror the table columns, and flags stay as the
@@ -72,7 +72,7 @@ public final class WidgetSettings
      * Looks up by provider row id, appended to the content URI, not by app widget id. For example,
      * id 7 queries contentUri + "/7". Returns null when no cursor comes back or it is empty.
      */
-    public static WidgetSettings findByUri(int id, ActivityContext activity)
+    public static WidgetSettings findByUri(int id, AppCompatActivity activity)
     {
         WidgetSettings widgetMaster = null;
         String[] allColumns = WidgetDatabaseHelper.widgetColumns;

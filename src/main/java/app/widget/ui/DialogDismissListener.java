@@ -1,5 +1,7 @@
 package app.widget.ui;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.view.View;
 
 /**
@@ -8,9 +10,9 @@ import android.view.View;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final int variant;
-    public final base.DialogHost dialog;
+    public final AppCompatDialog dialog;
 
-    public DialogDismissListener(base.DialogHost dialog, int variant) {
+    public DialogDismissListener(AppCompatDialog dialog, int variant) {
         this.variant = variant;
         this.dialog = dialog;
     }

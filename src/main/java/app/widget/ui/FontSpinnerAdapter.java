@@ -1,5 +1,7 @@
 package app.widget.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
 
     public final WidgetConfigFragment owner;
 
-    public FontSpinnerAdapter(WidgetConfigFragment owner, base.ActivityContext context, String[] fontNames) {
+    public FontSpinnerAdapter(WidgetConfigFragment owner, AppCompatActivity context, String[] fontNames) {
         super(context, android.R.layout.simple_spinner_item, fontNames);
         this.owner = owner;
     }

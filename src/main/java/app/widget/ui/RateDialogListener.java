@@ -1,5 +1,7 @@
 package app.widget.ui;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import state.AppState;
 public final class RateDialogListener implements View.OnClickListener {
     public final Activity activity;
     public final String message;
-    public final base.DialogHost dialog;
+    public final AppCompatDialog dialog;
     public final TextView titleView;
     public final TextView subtitleView;
     public final View contentView;
@@ -38,7 +40,7 @@ public final class RateDialogListener implements View.OnClickListener {
 
     public RateDialogListener(Activity activity,
                        String message,
-                       base.DialogHost dialog,
+                       AppCompatDialog dialog,
                        TextView titleView,
                        TextView subtitleView,
                        View contentView,

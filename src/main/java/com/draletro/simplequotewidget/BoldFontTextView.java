@@ -3,11 +3,11 @@ package com.draletro.simplequotewidget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m.f0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.widget.ui.TypefaceCache;
 
-public class BoldFontTextView extends f0_2 {
+public class BoldFontTextView extends AppCompatTextView {
     public BoldFontTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Runs after the superclass constructor, so this typeface replaces any set during it.

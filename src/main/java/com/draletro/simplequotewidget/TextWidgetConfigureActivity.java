@@ -34,7 +34,7 @@ import app.widget.ui.ThemeColors;
 import app.widget.ui.WidgetConfigFragment;
 import ui.WidgetPagerAdapter;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import tabs.TabLayoutPageListener;
 import tabs.TabSelectListener;
@@ -50,7 +50,7 @@ import helpers.AppActions;
  * writes every change to that row straight away and keeps the row only if the screen ends through
  * Save or the row already existed.
  */
-public class TextWidgetConfigureActivity extends ActivityContext implements ConfigHost, View.OnClickListener, AppCallbacks
+public class TextWidgetConfigureActivity extends AppCompatActivity implements ConfigHost, View.OnClickListener, AppCallbacks
 {
   public TextView quoteTextView;
   public ImageView backgroundImage;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import app.widget.ui.TypefaceCache;
-import base.MenuArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class HomeJobsTest {
         MainActivity home = start(MainActivity.class);
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         View drawer = home.findViewById(R.id.navigationview);
-        MenuArrowDrawable icon = (MenuArrowDrawable) toolbar.getNavigationIcon();
+        DrawerArrowDrawable icon = (DrawerArrowDrawable) toolbar.getNavigationIcon();
         assertFalse(drawer.isShown());
         assertEquals(0f, icon.getProgress(), 0f);
         ArrayList<View> buttons = new ArrayList<>();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draletro.simplequotewidget.R;
 import com.draletro.simplequotewidget.mainApp;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import app.widget.WidgetListAdapter;
  * Shows the quote categories from the string-array resource in a grid. The close icon is the only
  * way out that this class handles.
  */
-public class CategoryListActivity extends l_2 implements View.OnClickListener {
+public class CategoryListActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView categoryRecycler;
 

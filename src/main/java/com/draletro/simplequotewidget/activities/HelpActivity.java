@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.draletro.simplequotewidget.R;
 import com.draletro.simplequotewidget.mainApp;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Help screen: how to place a quote widget on the home screen.
  */
-public class HelpActivity extends l_2 {
+public class HelpActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -28,16 +28,16 @@ public class HelpActivity extends l_2 {
         setContentView(R.layout.activity_help);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        v(toolbar);
-        m().x0(true);
-        m().y0();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     /**
      * The toolbar's back action is handled the same way as the back key.
      */
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

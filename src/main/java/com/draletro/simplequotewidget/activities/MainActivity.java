@@ -27,9 +27,8 @@ import com.draletro.simplequotewidget.R;
 import com.draletro.simplequotewidget.SchedulingService;
 import com.draletro.simplequotewidget.mainApp;
 
-import f.a_2;
-import f.b_2;
-import f.l_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.widget.Quote;
 
@@ -41,7 +40,7 @@ import A0.f_2;
  * Home screen. It wires the menu cards and the drawer, starts the quote import when the store is
  * short, schedules the daily job and may show the rate prompt.
  */
-public class MainActivity extends l_2 implements View.OnClickListener, d_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, d_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -62,8 +61,8 @@ public class MainActivity extends l_2 implements View.OnClickListener, d_2 {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        v(toolbar);
-        m().z0();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         CardView crdQuotes = findViewById(R.id.crdQuotes);
         crdQuotes.setOnClickListener(this);
@@ -86,29 +85,29 @@ public class MainActivity extends l_2 implements View.OnClickListener, d_2 {
 
         DrawerLayout navigationDrawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
 
-        b_2 navigationToggle = new b_2(this, navigationDrawerLayout, toolbar);
+        ActionBarDrawerToggle navigationToggle = new ActionBarDrawerToggle(this, navigationDrawerLayout, toolbar);
         navigationDrawerLayout.setDrawerListener(navigationToggle);
 
         // Sync the toggle's indicator and content description with the drawer state
-        DrawerLayout toggleDrawerLayout = navigationToggle.b;
+        DrawerLayout toggleDrawerLayout = navigationToggle.mDrawerLayout;
         // A missing start drawer counts as closed, giving position 0.
-        View startDrawer = toggleDrawerLayout.e(Gravity.START);
-        if (startDrawer != null ? DrawerLayout.m(startDrawer) : false) {
-            navigationToggle.d(1.0F);
+        View startDrawer = toggleDrawerLayout.findDrawerWithGravity(Gravity.START);
+        if (startDrawer != null ? toggleDrawerLayout.isDrawerOpen(startDrawer) : false) {
+            navigationToggle.setPosition(1.0F);
         } else {
-            navigationToggle.d(0.0F);
+            navigationToggle.setPosition(0.0F);
         }
-        View currentStartDrawer = toggleDrawerLayout.e(Gravity.START);
-        int contentDescriptionRes = (currentStartDrawer != null ? DrawerLayout.m(currentStartDrawer) : false) ? navigationToggle.e : navigationToggle.d;
-        boolean warned = navigationToggle.f;
-        a_2 toggleDelegate = navigationToggle.a;
+        View currentStartDrawer = toggleDrawerLayout.findDrawerWithGravity(Gravity.START);
+        int contentDescriptionRes = (currentStartDrawer != null ? toggleDrawerLayout.isDrawerOpen(currentStartDrawer) : false) ? navigationToggle.mCloseDrawerContentDescRes : navigationToggle.mOpenDrawerContentDescRes;
+        boolean warned = navigationToggle.mWarnedForDisplayHomeAsUp;
+        ActionBarDrawerToggle.Delegate toggleDelegate = navigationToggle.mActivityImpl;
         // The flag set below makes this warning appear at most once per toggle.
-        if (!warned && !toggleDelegate.c()) {
+        if (!warned && !toggleDelegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            navigationToggle.f = true;
+            navigationToggle.mWarnedForDisplayHomeAsUp = true;
         }
-        toggleDelegate.a(navigationToggle.c, contentDescriptionRes);
+        toggleDelegate.setActionBarUpIndicator(navigationToggle.mSlider, contentDescriptionRes);
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigationview);
         navigationView.setNavigationItemSelectedListener(this);

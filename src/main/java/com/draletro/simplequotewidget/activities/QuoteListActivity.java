@@ -21,7 +21,7 @@ import com.draletro.simplequotewidget.SmallTextWidget;
 import com.draletro.simplequotewidget.data.QuoteContentProvider;
 import com.draletro.simplequotewidget.mainApp;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import app.widget.WidgetListAdapter;
  * Lists either all quotes or a single category. The category comes from the "argCategory" extra,
  * and the title shows the category with its count.
  */
-public class QuoteListActivity extends l_2{
+public class QuoteListActivity extends AppCompatActivity {
 
     public ArrayList<Quote> quotes;
     public RecyclerView quoteRecycler;
@@ -82,9 +82,9 @@ public class QuoteListActivity extends l_2{
         setContentView(R.layout.activity_quotelist);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        v(toolbar);
-        m().x0(true);
-        m().y0();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // The extra is read only when an extras bundle exists. Otherwise "ALL" stays in place.
         if (getIntent()!=null && getIntent().getExtras() !=null){
@@ -92,7 +92,7 @@ public class QuoteListActivity extends l_2{
         }
 
         // This provisional title is replaced once the quotes are loaded.
-        m().F0(filterCategory);
+        getSupportActionBar().setTitle(filterCategory);
         quoteRecycler = (RecyclerView)findViewById(R.id.rvQuotes);
         quoteRecycler.setHasFixedSize(true);
 
@@ -139,7 +139,7 @@ public class QuoteListActivity extends l_2{
         quoteRecycler.setAdapter(quoteAdapter);
 
         // For example, 12 matching quotes in "love" give the title "love (12)".
-        m().F0(filterCategory + " (" + quotes.size() + ")");
+        getSupportActionBar().setTitle(filterCategory + " (" + quotes.size() + ")");
 
     }
 
@@ -148,7 +148,7 @@ public class QuoteListActivity extends l_2{
      * event as handled.
      */
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -17,7 +17,7 @@ import com.draletro.simplequotewidget.QuoteWidget;
 import com.draletro.simplequotewidget.R;
 import com.draletro.simplequotewidget.mainApp;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import app.widget.WidgetSettings;
  * Lists the placed home-screen widgets that have saved settings. When no widget is placed, a help
  * view is shown instead.
  */
-public class WidgetListActivity extends l_2{
+public class WidgetListActivity extends AppCompatActivity {
 
     public RecyclerView widgetRecycler;
     public LinearLayoutManager widgetLayoutManager;
@@ -50,9 +50,9 @@ public class WidgetListActivity extends l_2{
         setContentView(R.layout.activity_widgetlist);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
-        v(toolbar);
-        m().x0(true);
-        m().y0();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // In this layout the crdHelp id belongs to the ScrollView that serves as the empty state.
         emptyView = findViewById(R.id.crdHelp);
@@ -116,7 +116,7 @@ public class WidgetListActivity extends l_2{
      * The toolbar's back action is handled the same way as the back key.
      */
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,51 +1,47 @@
-// Stand-in for androidx.appcompat.app.ActionBar (AndroidX AppCompat) under its shortened method names, written for this project: only the members its code calls.
-package base;
+// Stand-in for androidx.appcompat.app.ActionBar (AndroidX AppCompat), written for this project: only the members its code calls.
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
-
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 /** The activity's action bar (the framework's bar over the toolbar). */
-public class SupportActionBar {
+public class ActionBar {
 
-    private final ActionBar bar;
+    private final android.app.ActionBar bar;
     private final Toolbar toolbar;
 
-    public SupportActionBar(ActionBar bar, Toolbar toolbar) {
+    public ActionBar(android.app.ActionBar bar, Toolbar toolbar) {
         this.bar = bar;
         this.toolbar = toolbar;
     }
 
     /** Shows or hides the "up" arrow. */
-    public void x0(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         if (showHomeAsUp && toolbar != null && toolbar.getNavigationIcon() == null) {
             // The theme gave no up indicator: draw an arrow.
-            MenuArrowDrawable arrow = new MenuArrowDrawable(toolbar.getContext());
+            DrawerArrowDrawable arrow = new DrawerArrowDrawable(toolbar.getContext());
             arrow.setProgress(1f);
             toolbar.setNavigationIcon(arrow);
             toolbar.setNavigationContentDescription("Navigate up");
         }
     }
 
-    /** Shows the home part of the bar. */
-    public void y0() {
-        bar.setDisplayShowHomeEnabled(true);
+    public void setDisplayShowHomeEnabled(boolean showHome) {
+        bar.setDisplayShowHomeEnabled(showHome);
     }
 
-    /** Enables the home button. */
-    public void z0() {
-        bar.setHomeButtonEnabled(true);
+    public void setHomeButtonEnabled(boolean enabled) {
+        bar.setHomeButtonEnabled(enabled);
     }
 
-    /** Sets the title. */
-    public void F0(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
     /** The plain setup: the title and the "up" arrow. */
     public void configure() {
         bar.setDisplayShowTitleEnabled(true);
-        x0(true);
+        setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the drawer toggle's indicator (AndroidX AppCompat's DrawerArrowDrawable), written for this project: only the members its code calls.
-package base;
+// Stand-in for androidx.appcompat.graphics.drawable.DrawerArrowDrawable (AndroidX AppCompat), the drawer toggle's indicator, written for this project: only the members its code calls.
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,13 +12,13 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /** Three bars at progress 0 that turn into a left arrow at progress 1, in the theme's control colour. */
-public class MenuArrowDrawable extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
     private float progress;
 
-    public MenuArrowDrawable(Context context) {
+    public DrawerArrowDrawable(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         size = Math.round(24 * density);
         TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.colorControlNormal});

@@ -1,5 +1,5 @@
-// Stand-in for base.ActivityContext, the project's name for androidx.appcompat.app.AppCompatActivity (AndroidX AppCompat), written for this project: only the members its code calls.
-package base;
+// Stand-in for androidx.appcompat.app.AppCompatActivity (AndroidX AppCompat), written for this project: only the members its code calls.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentManager;
  * An activity whose toolbar is its action bar (through the framework's setActionBar; the screens'
  * theme has no window action bar) and which hosts fragments.
  */
-public class ActivityContext extends Activity {
+public class AppCompatActivity extends Activity {
 
-    private SupportActionBar supportActionBar;
+    private ActionBar supportActionBar;
     private FragmentManager fragmentManager;
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
-        supportActionBar = getActionBar() == null ? null : new SupportActionBar(getActionBar(), toolbar);
+        supportActionBar = getActionBar() == null ? null : new ActionBar(getActionBar(), toolbar);
         if (toolbar != null) {
             // The navigation button is "up" unless something (a drawer toggle) takes it over.
             toolbar.setNavigationOnClickListener(view -> onNavigateUp());
@@ -25,9 +25,9 @@ public class ActivityContext extends Activity {
     }
 
     /** The bar set by setSupportActionBar, or null when there is none. */
-    public SupportActionBar getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         if (supportActionBar == null && getActionBar() != null) {
-            supportActionBar = new SupportActionBar(getActionBar(), null);
+            supportActionBar = new ActionBar(getActionBar(), null);
         }
         return supportActionBar;
     }
@@ -39,12 +39,16 @@ public class ActivityContext extends Activity {
         return fragmentManager;
     }
 
-    /** Up goes to the declared parent screen; without one it leaves this screen. */
-    @Override
-    public boolean onNavigateUp() {
+    /** Called on up navigation; by default up goes to the declared parent screen, else leaves this screen. */
+    public boolean onSupportNavigateUp() {
         if (!super.onNavigateUp()) {
             finish();
         }
         return true;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return onSupportNavigateUp();
     }
 }
