@@ -23,7 +23,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         ContentValues values = new ContentValues();
         values.put("fontIndex", position);
-        WidgetSettings.updateValues(values, fragment.settings.rowId, fragment.g());
+        WidgetSettings.updateValues(values, fragment.settings.rowId, fragment.getActivity());
         ((TextWidgetConfigureActivity) fragment.host).refreshWidgetPreview();
     }
 

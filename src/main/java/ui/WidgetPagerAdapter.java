@@ -32,7 +32,7 @@ public final class WidgetPagerAdapter extends FragmentPagerAdapter {
         args.putInt("_id", rowId);
         args.putInt("widgetId", widgetId);
         ShadowConfigFragment fragment = new ShadowConfigFragment();
-        fragment.J(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

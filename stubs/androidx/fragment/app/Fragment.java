@@ -13,22 +13,25 @@ import androidx.appcompat.app.AppCompatActivity;
 /** A page of a screen: a FragmentManager attaches it to its activity and makes its view. */
 public class Fragment {
 
-    public Bundle h; // The arguments.
+    private Bundle mArguments;
     AppCompatActivity host;
     View view;
 
-    /** Sets the arguments. */
-    public void J(Bundle arguments) {
-        this.h = arguments;
+    public void setArguments(Bundle arguments) {
+        this.mArguments = arguments;
+    }
+
+    public Bundle getArguments() {
+        return mArguments;
     }
 
     /** The activity this fragment is attached to, or null before it is. */
-    public AppCompatActivity g() {
+    public AppCompatActivity getActivity() {
         return host;
     }
 
     /** The host activity's resources. */
-    public Resources l() {
+    public Resources getResources() {
         return host.getResources();
     }
 
@@ -39,11 +42,11 @@ public class Fragment {
     }
 
     /** Creates the fragment's view; none by default. */
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** The view made by v, or null. */
+    /** The view made by onCreateView, or null. */
     public View getView() {
         return view;
     }

@@ -30,14 +30,14 @@ public class FragmentManager {
 
     /**
      * Attaches the fragment to the activity and creates its view for the container (not added to
-     * it): onAttach(activity), onCreate(null), then v(inflater, container). Returns the view.
+     * it): onAttach(activity), onCreate(null), then onCreateView(inflater, container, null). Returns the view.
      */
     public View add(Fragment fragment, ViewGroup container) {
         fragment.host = activity;
         mFragmentStore.fragments.add(fragment);
         fragment.onAttach(activity);
         fragment.onCreate(null);
-        fragment.view = fragment.v(activity.getLayoutInflater(), container);
+        fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         return fragment.view;
     }
 }

@@ -10,11 +10,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = LinearLayout.VERTICAL;
 
     public LinearLayoutManager(int orientation) {
-        Z0(orientation);
+        setOrientation(orientation);
     }
 
-    /** Sets the orientation. */
-    public void Z0(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

@@ -47,14 +47,14 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        u(item, 0, true, false);
+        setCurrentItemInternal(item, true, false, 0);
     }
 
     /**
      * Shows the page at item (clamped to the pages there are). The listeners hear onPageSelected
      * when the page changes, or always when always is true. There is no animation here.
      */
-    public void u(int item, int velocity, boolean smoothScroll, boolean always) {
+    public void setCurrentItemInternal(int item, boolean smoothScroll, boolean always, int velocity) {
         int count = adapter == null ? 0 : adapter.getCount();
         if (count == 0) return;
         item = Math.max(0, Math.min(item, count - 1));

@@ -25,7 +25,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
         // If the asset fails to load, loadTypeface returns null and the row falls back to the
         // default typeface.
         TextView item = (TextView) super.getView(position, convertView, parent);
-        item.setTypeface(TypefaceCache.loadTypeface(owner.g(), "antonio_regular.ttf"));
+        item.setTypeface(TypefaceCache.loadTypeface(owner.getActivity(), "antonio_regular.ttf"));
         item.setTextColor(Color.GRAY);
         return item;
     }
@@ -33,7 +33,7 @@ public final class FontSpinnerAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView item = (TextView) super.getView(position, convertView, parent);
-        item.setTypeface(TypefaceCache.loadTypeface(owner.g(), "antonio_regular.ttf"));
+        item.setTypeface(TypefaceCache.loadTypeface(owner.getActivity(), "antonio_regular.ttf"));
         item.setTextColor(Color.GRAY);
         return item;
     }

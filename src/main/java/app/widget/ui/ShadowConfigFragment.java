@@ -50,13 +50,13 @@ public class ShadowConfigFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         // widgetId holds the "_id" argument. Settings must resolve here, because the view code
         // reads them without a null check.
-        widgetId = h.getInt("_id", -1);
-        h.getInt("widgetId", -1);
-        settings = WidgetSettings.findByUri(widgetId, g());
+        widgetId = getArguments().getInt("_id", -1);
+        getArguments().getInt("widgetId", -1);
+        settings = WidgetSettings.findByUri(widgetId, getActivity());
     }
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shadow, container, false);
 
         shadowToggleText = view.findViewById(R.id.shadowTextToggle);
@@ -119,7 +119,7 @@ public class ShadowConfigFragment extends Fragment implements
                 pickerBuilder.allowCustom = true;
                 pickerBuilder.allowPresets = true;
                 pickerBuilder.color = selectedColor;
-                pickerBuilder.show(g());
+                pickerBuilder.show(getActivity());
                 break;
             }
             case R.id.shadowCardToggle: {
@@ -130,11 +130,11 @@ public class ShadowConfigFragment extends Fragment implements
                 if (shadowToggleText.getText().toString().equalsIgnoreCase("YES")) {
                     shadowToggleText.setText("NO");
                     values.put("isShadowEnable", 0);
-                    WidgetSettings.updateValues(values, settings.rowId, g());
+                    WidgetSettings.updateValues(values, settings.rowId, getActivity());
                 } else {
                     shadowToggleText.setText("YES");
                     values.put("isShadowEnable", 1);
-                    WidgetSettings.updateValues(values, settings.rowId, g());
+                    WidgetSettings.updateValues(values, settings.rowId, getActivity());
                 }
                 ((TextWidgetConfigureActivity) listener).refreshWidgetPreview();
             }
@@ -168,14 +168,14 @@ public class ShadowConfigFragment extends Fragment implements
             case R.id.shadowxSeekbar:
                 values.clear();
                 values.put("shadowX", shadowXProgress);
-                WidgetSettings.updateValues(values, widgetId, g());
+                WidgetSettings.updateValues(values, widgetId, getActivity());
                 shadowXValue.setText("" + shadowXProgress);
                 break;
 
             case R.id.shadowySeekbar:
                 values.clear();
                 values.put("shadowY", shadowYProgress);
-                WidgetSettings.updateValues(values, widgetId, g());
+                WidgetSettings.updateValues(values, widgetId, getActivity());
                 shadowYValue.setText("" + shadowYProgress);
         }
         ((TextWidgetConfigureActivity) listener).refreshWidgetPreview();

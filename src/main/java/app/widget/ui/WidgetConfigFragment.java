@@ -70,7 +70,7 @@ public class WidgetConfigFragment extends Fragment implements
         args.putInt("pageindex", param1);
         args.putInt("_id", param2);
         args.putInt("widgetId", param3);
-        fragment.J(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,13 +88,13 @@ public class WidgetConfigFragment extends Fragment implements
         super.onCreate(savedInstanceState);
         // widgetId holds the "_id" argument, the row id per newInstance. Settings must resolve
         // here, because the view code reads them without a null check.
-        this.widgetId = h.getInt("_id", -1);
-        h.getInt("widgetId", -1);
-        settings = WidgetSettings.findByUri(this.widgetId, g());
+        this.widgetId = getArguments().getInt("_id", -1);
+        getArguments().getInt("widgetId", -1);
+        settings = WidgetSettings.findByUri(this.widgetId, getActivity());
     }
 
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_widgetconfig,
                 container, false);
 
@@ -136,8 +136,8 @@ public class WidgetConfigFragment extends Fragment implements
         textTextColorCard.setOnClickListener(this);
 
         FontSpinnerAdapter fontSpinnerAdapter = new FontSpinnerAdapter(this,
-                g(),
-                l().getStringArray(R.array.fonts));
+                getActivity(),
+                getResources().getStringArray(R.array.fonts));
 
         fontSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fontSpinner.setAdapter(fontSpinnerAdapter);
@@ -182,11 +182,11 @@ public class WidgetConfigFragment extends Fragment implements
                 if (authorToggleText.getText().toString().equalsIgnoreCase("YES")) {
                     authorToggleText.setText("NO");
                     values.put("isShowAuthor", 0);
-                    WidgetSettings.updateValues(values, settings.rowId, g());
+                    WidgetSettings.updateValues(values, settings.rowId, getActivity());
                 } else {
                     authorToggleText.setText("YES");
                     values.put("isShowAuthor", 1);
-                    WidgetSettings.updateValues(values, settings.rowId, g());
+                    WidgetSettings.updateValues(values, settings.rowId, getActivity());
                 }
                 ((TextWidgetConfigureActivity) host).refreshWidgetPreview();
                 return;
@@ -196,11 +196,11 @@ public class WidgetConfigFragment extends Fragment implements
                 if (backTransparentText.getText().toString().equalsIgnoreCase("YES")) {
                     backTransparentText.setText("NO");
                     values.put("isBackTransparent", 0);
-                    WidgetSettings.updateValues(values, settings.rowId, g());
+                    WidgetSettings.updateValues(values, settings.rowId, getActivity());
                 } else {
                     backTransparentText.setText("YES");
                     values.put("isBackTransparent", 1);
-                    WidgetSettings.updateValues(values, settings.rowId, g());
+                    WidgetSettings.updateValues(values, settings.rowId, getActivity());
                 }
                 ((TextWidgetConfigureActivity) host).refreshWidgetPreview();
                 return;
@@ -213,7 +213,7 @@ public class WidgetConfigFragment extends Fragment implements
                 colorPicker.allowCustom = true;
                 colorPicker.allowPresets = true;
                 colorPicker.color = backgroundColorIndex;
-                colorPicker.show(g());
+                colorPicker.show(getActivity());
                 return;
             }
             case R.id.textColorPicker:
@@ -234,7 +234,7 @@ public class WidgetConfigFragment extends Fragment implements
         colorPicker.allowCustom = true;
         colorPicker.allowPresets = true;
         colorPicker.color = textColorIndex;
-        colorPicker.show(g());
+        colorPicker.show(getActivity());
     }
 
     @Override
@@ -266,7 +266,7 @@ public class WidgetConfigFragment extends Fragment implements
             values.clear();
             values.put("textsize", textSize);
             // Keyed by widgetId, the "_id" argument, as in the settings lookup.
-            WidgetSettings.updateValues(values, widgetId, g());
+            WidgetSettings.updateValues(values, widgetId, getActivity());
             textSizeValue.setText("" + textSize);
         }
         ((TextWidgetConfigureActivity) host).refreshWidgetPreview();

@@ -164,7 +164,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
     		this.viewPager.setAdapter(wpa);
     		ViewPager viewPager = this.viewPager;
     		viewPager.mPopulatePending = false;
-    		viewPager.u(0, 0, false, false);
+    		viewPager.setCurrentItemInternal(0, false, false, 0);
     		this.tabLayout.setupWithViewPager(this.viewPager);
     		// Marking an existing row as configured means onDestroy never deletes it, even when
     		// the user backs out.
@@ -299,7 +299,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
             this.viewPager.setAdapter(wpa);
             ViewPager viewPager = this.viewPager;
             viewPager.mPopulatePending = false;
-            viewPager.u(0, 0, false, false);
+            viewPager.setCurrentItemInternal(0, false, false, 0);
             this.tabLayout.setupWithViewPager(this.viewPager);
           }
           quoteTextView.setText(this.currentQuote != null ? this.currentQuote.text : "");

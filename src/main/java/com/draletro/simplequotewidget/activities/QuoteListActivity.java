@@ -97,7 +97,7 @@ public class QuoteListActivity extends AppCompatActivity {
         quoteRecycler.setHasFixedSize(true);
 
         quoteLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
-        quoteLayoutManager.Z0(LinearLayoutManager.VERTICAL);
+        quoteLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         quoteRecycler.setLayoutManager(quoteLayoutManager);
 
         // "ALL" is matched ignoring case and skips the provider query.

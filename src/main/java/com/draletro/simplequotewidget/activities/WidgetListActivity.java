@@ -60,7 +60,7 @@ public class WidgetListActivity extends AppCompatActivity {
         widgetRecycler.setHasFixedSize(true);
 
         widgetLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
-        widgetLayoutManager.Z0(LinearLayoutManager.VERTICAL);
+        widgetLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         widgetRecycler.setLayoutManager(widgetLayoutManager);
 
     }
