@@ -3,19 +3,13 @@ package androidx.work;
 
 import android.content.Context;
 
-import w0.t_2;
+/** Work run on a background thread by the work manager (WorkManagerImpl). */
+public abstract class Worker extends ListenableWorker {
 
-/** Work run on a background thread by the work manager (x0.t_2). */
-public abstract class Worker {
-
-    public final Context a_3; // The context.
-    public final WorkerParameters b; // The parameters.
-
-    public Worker(Context context, WorkerParameters parameters) {
-        this.a_3 = context;
-        this.b = parameters;
+    public Worker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
     }
 
     /** Does the work, on a background thread. */
-    public abstract t_2 c();
+    public abstract Result doWork();
 }

@@ -1,7 +1,5 @@
 package com.draletro.simplequotewidget;
 
-import A.a_2;
-
 import notification.NotificationBuilderFactory;
 
 import log.Logger;
@@ -15,9 +13,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+
+import androidx.core.app.ServiceCompat;
 
 import com.draletro.simplequotewidget.activities.MainActivity;
 import com.draletro.simplequotewidget.data.QuoteContentProvider;
@@ -82,13 +83,13 @@ public class ImportQuoteService extends Service {
         super.onStartCommand(intent, flags, startId);
 
         // From API 26 the service is put in the foreground with an empty notification. API 29 and
-        // up go through a_2.p instead of calling startForeground directly.
+        // up go through ServiceCompat, which also gives the service type.
         if (Build.VERSION.SDK_INT >= 26) {
             Notification notification = NotificationBuilderFactory.createBuilder(this)
                     .setContentText("")
                     .setContentTitle("").build();
             if (Build.VERSION.SDK_INT >= 29) {
-                a_2.p(this, notification);
+                ServiceCompat.startForeground(this, 94444, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
                 startForeground(94444, notification);
             }

@@ -156,7 +156,7 @@ public class BackgroundJobsTest {
     private Object broadcast(String action) throws Exception {
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-        return x0.t_2.j0(app).lastResult.get(30, TimeUnit.SECONDS);
+        return androidx.work.impl.WorkManagerImpl.getInstance(app).lastResult.get(30, TimeUnit.SECONDS);
     }
 
     private void runDailyJob() {

@@ -32,9 +32,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.widget.Quote;
 
-import w0.D_2;
-
-import A0.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.work.WorkManager;
 
 /**
  * Home screen. It wires the menu cards and the drawer, starts the quote import when the store is
@@ -124,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // API 26 and up use a separate start path. Older versions call startService directly.
             if (sdkVersion >= Build.VERSION_CODES.O) {
-                f_2.p(this, importIntent);
+                ContextCompat.startForegroundService(this, importIntent);
             } else {
                 startService(importIntent);
             }
@@ -132,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        D_2.d(getApplicationContext());
+        WorkManager.getInstance(getApplicationContext());
 
         Context context = getApplicationContext();
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(JOB_SCHEDULER_SERVICE);

@@ -1,10 +1,5 @@
 package com.draletro.simplequotewidget.receivers;
 
-import A0.f_2;
-
-import F0.m_2;
-import F0.n_2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,13 +9,13 @@ import android.os.Bundle;
 import com.draletro.simplequotewidget.ImportQuoteService;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 
-import w0.D_2;
-import w0.i_2;
-import w0.x_2;
+import androidx.core.content.ContextCompat;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
-import x0.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ServiceReceiver extends BroadcastReceiver {
     @Override
@@ -34,16 +29,16 @@ public class ServiceReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 31) {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             linkedHashMap.put("action", intent2.getAction());
-            i_2 data = new i_2(linkedHashMap);
-            D_2.d0(data);
-            m_2 workRequestBuilder = new m_2(importQuoteWorker.class);
-            ((n_2) workRequestBuilder.d).e = data;
-            ((LinkedHashSet) workRequestBuilder.e).add("QUOTEUPDATE");
-            x_2 workRequest = workRequestBuilder.m();
-            H1.i_2.e(context, "context");
-            t_2.j0(context).w(workRequest);
+            Data data = new Data(linkedHashMap);
+            Data.toByteArrayInternal(data);
+            OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(importQuoteWorker.class);
+            workRequestBuilder.workSpec.input = data;
+            workRequestBuilder.tags.add("QUOTEUPDATE");
+            OneTimeWorkRequest workRequest = workRequestBuilder.build();
+            Intrinsics.checkNotNullParameter(context, "context");
+            WorkManagerImpl.getInstance(context).enqueue(workRequest);
         } else if (Build.VERSION.SDK_INT >= 26) {
-            f_2.j(context, intent2);
+            ContextCompat.startForegroundService(context, intent2);
         } else {
             context.startService(intent2);
         }

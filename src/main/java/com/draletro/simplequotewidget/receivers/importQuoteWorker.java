@@ -38,8 +38,6 @@ import org.json.JSONObject;
 
 import app.widget.Quote;
 
-import w0.t_2;
-
 public class importQuoteWorker extends Worker {
 
     public Intent serviceIntent = null;
@@ -49,13 +47,13 @@ public class importQuoteWorker extends Worker {
     }
 
     @Override
-    public final t_2 c() {
-        Context context = this.a_3;
+    public final Result doWork() {
+        Context context = this.mAppContext;
         serviceIntent = new Intent(context, ImportQuoteService.class);
-        WorkerParameters workerParams = this.b;
+        WorkerParameters workerParams = this.mWorkerParams;
         // We have input
-        if (workerParams.b.b("action") != null) {
-            serviceIntent.setAction(workerParams.b.b("action"));
+        if (workerParams.mInputData.getString("action") != null) {
+            serviceIntent.setAction(workerParams.mInputData.getString("action"));
         }
         populateDb(context, serviceIntent);
 
@@ -84,11 +82,11 @@ public class importQuoteWorker extends Worker {
                 }
             }
         }
-        return new t_2();
+        return Result.success();
     }
 
     public final void importQuotes(Context context, Intent serviceIntent) {
-        Context ctx = this.a_3;
+        Context ctx = this.mAppContext;
         SharedPreferences preferences = mainApp.preferences;
         NotificationManager notificationStarted = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,5 +1,5 @@
-// Stand-in for x0.t_2, the shortened name of androidx.work.impl.WorkManagerImpl (AndroidX WorkManager), written for this project: only the members its code calls.
-package x0;
+// Stand-in for androidx.work.impl.WorkManagerImpl (AndroidX WorkManager), written for this project: only the members its code calls.
+package androidx.work.impl;
 
 import android.content.Context;
 import android.util.Log;
@@ -8,14 +8,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import w0.x_2;
 
 /** The work manager: one per application, running requested workers one after another. */
-public class t_2 {
+public class WorkManagerImpl extends WorkManager {
 
-    private static t_2 instance;
+    private static WorkManagerImpl instance;
 
     private final Context context;
     // Like WorkManager's background executor, the work thread has no Looper: workers are
@@ -25,29 +27,29 @@ public class t_2 {
         thread.setDaemon(true);
         return thread;
     });
-    public volatile Future<w0.t_2> lastResult; // The result of the last request run (or running).
+    public volatile Future<ListenableWorker.Result> lastResult; // The result of the last request run (or running).
 
-    private t_2(Context context) {
+    private WorkManagerImpl(Context context) {
         this.context = context;
     }
 
     /** The application's work manager, started on first use. */
-    public static synchronized t_2 j0(Context context) {
+    public static synchronized WorkManagerImpl getInstance(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) {
-            instance = new t_2(app);
+            instance = new WorkManagerImpl(app);
         }
         return instance;
     }
 
-    /** Runs the request's worker on the work thread: constructed with the input data, then c(). */
-    public Future<w0.t_2> w(x_2 request) {
-        Future<w0.t_2> result = executor.submit(() -> {
+    /** Runs the request's worker on the work thread: constructed with the input data, then doWork(). */
+    public Future<ListenableWorker.Result> enqueue(OneTimeWorkRequest request) {
+        Future<ListenableWorker.Result> result = executor.submit(() -> {
             try {
                 Worker worker = request.workerClass
                         .getConstructor(Context.class, WorkerParameters.class)
                         .newInstance(context, new WorkerParameters(request.input));
-                return worker.c();
+                return worker.doWork();
             } catch (Exception | Error e) {
                 Log.e("WorkManager", "Work " + request.workerClass.getName() + " failed", e);
                 throw e;
