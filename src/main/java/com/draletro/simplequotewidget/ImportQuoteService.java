@@ -62,7 +62,7 @@ public class ImportQuoteService extends Service {
                     NotificationHelper.notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 }
                 // The fixed id 101010 makes each new quote replace the previous notification.
-                NotificationHelper.notificationManager.notify(101010, NotificationHelper.buildNotification("Quote of the day " + date, quote.text, quote.recordId, context).a());
+                NotificationHelper.notificationManager.notify(101010, NotificationHelper.buildNotification("Quote of the day " + date, quote.text, quote.recordId, context).build());
             }
         }
     }

@@ -76,7 +76,7 @@ public class importQuoteWorker extends Worker {
                                     .getSystemService(Context.NOTIFICATION_SERVICE);
                         }
                         NotificationHelper.notificationManager.notify(101010,
-                                NotificationHelper.buildNotification(("Quote of the day " + d), quote.text, quote.recordId, context).a());
+                                NotificationHelper.buildNotification(("Quote of the day " + d), quote.text, quote.recordId, context).build());
 
                     }
                 }
