@@ -11,15 +11,48 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
-
 /**
  * A scrolling list that shows every row of its adapter: one holder per item, created and bound
  * when the adapter or layout manager is set and again on notifyDataSetChanged. A grid layout
  * manager puts the rows side by side in lines of its span count.
  */
 public class RecyclerView extends ScrollView {
+
+    /** Makes and fills the rows of a RecyclerView; notifyDataSetChanged makes the list show them again. */
+    public abstract static class Adapter {
+
+        private final List<Runnable> observers = new ArrayList<>();
+
+        public abstract int getItemCount();
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        /** Called when a row leaves the list. */
+        public void onViewRecycled(ViewHolder holder) {
+        }
+
+        public final void notifyDataSetChanged() {
+            new ArrayList<>(observers).forEach(Runnable::run);
+        }
+
+        public void registerAdapterDataObserver(Runnable observer) {
+            observers.add(observer);
+        }
+
+        public void unregisterAdapterDataObserver(Runnable observer) {
+            observers.remove(observer);
+        }
+    }
+
+    /** Holds one row's view. */
+    public static class ViewHolder {
+
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
 
     /** How the rows are placed. */
     public abstract static class LayoutManager {
@@ -28,9 +61,9 @@ public class RecyclerView extends ScrollView {
     }
 
     private final LinearLayout rows;
-    private final List<RecyclerViewHolder> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private final Runnable observer = this::populate;
-    private RecyclerAdapter adapter;
+    private Adapter adapter;
     private LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -40,7 +73,7 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setAdapter(RecyclerAdapter adapter) {
+    public void setAdapter(Adapter adapter) {
         clearRows();
         if (this.adapter != null) this.adapter.unregisterAdapterDataObserver(observer);
         this.adapter = adapter;
@@ -48,7 +81,7 @@ public class RecyclerView extends ScrollView {
         populate();
     }
 
-    public RecyclerAdapter getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -62,12 +95,12 @@ public class RecyclerView extends ScrollView {
     }
 
     /** The holder showing the item at the position, or null. */
-    public RecyclerViewHolder findViewHolderForAdapterPosition(int position) {
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
     private void clearRows() {
-        for (RecyclerViewHolder holder : holders) {
+        for (ViewHolder holder : holders) {
             adapter.onViewRecycled(holder);
         }
         holders.clear();
@@ -81,7 +114,7 @@ public class RecyclerView extends ScrollView {
         rows.setOrientation(layoutManager == null ? LinearLayout.VERTICAL : layoutManager.orientation);
         LinearLayout line = null;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);
             holders.add(holder);
             View item = holder.itemView;

@@ -8,13 +8,13 @@ import com.draletro.simplequotewidget.R;
 
 import listeners.ItemClickHandler;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a quote row: title, text, and delete, edit and add-to-widget icons, held as
  * firstIcon, secondIcon and thirdIcon.
  */
-public final class QuoteViewHolder extends RecyclerViewHolder
+public final class QuoteViewHolder extends RecyclerView.ViewHolder
 {
     public final TextView primaryText;
     public final TextView secondaryText;

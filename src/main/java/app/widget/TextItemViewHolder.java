@@ -7,13 +7,13 @@ import com.draletro.simplequotewidget.R;
 
 import listeners.ItemClickHandler;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a single-text row. The whole row view gets the click listener; a null listener leaves
  * the row without a handler.
  */
-public final class TextItemViewHolder extends RecyclerViewHolder
+public final class TextItemViewHolder extends RecyclerView.ViewHolder
 {
     public final View rootView;
     public final TextView textView;

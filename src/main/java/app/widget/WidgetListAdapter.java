@@ -9,8 +9,7 @@ import com.draletro.simplequotewidget.R;
 
 import listeners.ItemClickHandler;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
  * the item type. items must hold String for 0, Quote for 1, and WidgetSettings for any other
  * value.
  */
-public final class WidgetListAdapter extends RecyclerAdapter
+public final class WidgetListAdapter extends RecyclerView.Adapter
 {
     public final List items;
     /**
@@ -58,7 +57,7 @@ public final class WidgetListAdapter extends RecyclerAdapter
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         switch (viewType)
         {
@@ -100,7 +99,7 @@ public final class WidgetListAdapter extends RecyclerAdapter
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // The viewType parameter is ignored; the field chosen at construction decides the layout.
         switch (this.viewType)
@@ -126,7 +125,7 @@ public final class WidgetListAdapter extends RecyclerAdapter
     }
 
     @Override
-    public final void onViewRecycled(RecyclerViewHolder holder)
+    public final void onViewRecycled(RecyclerView.ViewHolder holder)
     {
     }
 

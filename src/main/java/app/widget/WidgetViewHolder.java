@@ -7,13 +7,13 @@ import com.draletro.simplequotewidget.R;
 
 import listeners.ItemClickHandler;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a widget row. The listener is only stored here; the adapter attaches it to the row on
  * each bind.
  */
-public final class WidgetViewHolder extends RecyclerViewHolder
+public final class WidgetViewHolder extends RecyclerView.ViewHolder
 {
     public final View.OnClickListener clickListener;
     public final TextView titleView;

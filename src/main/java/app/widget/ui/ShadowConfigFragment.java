@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.widget.WidgetSettings;
 
 import com.draletro.simplequotewidget.R;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.draletro.simplequotewidget.TextWidgetConfigureActivity;
 
 /**
@@ -112,7 +113,7 @@ public class ShadowConfigFragment extends Fragment implements
         switch (view.getId()) {
             case R.id.backImageButton:
             case R.id.closeButtonCard: {
-                colorpicker.ColorPickerBuilder pickerBuilder = colorpicker.ColorPickerDialogs.newBuilder();
+                ColorPickerDialog.Builder pickerBuilder = ColorPickerDialog.newBuilder();
                 // dialogId 3 marks the shadow colour picker; the other fragment uses 1 for text
                 // and 2 for background.
                 pickerBuilder.dialogId = 3;

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.widget.WidgetSettings;
 
 import com.draletro.simplequotewidget.R;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.draletro.simplequotewidget.TextWidgetConfigureActivity;
 
 import listeners.SpinnerSelectionListener;
@@ -208,7 +209,7 @@ public class WidgetConfigFragment extends Fragment implements
             case R.id.backgroundPicker:
             case R.id.backgroundButton: {
                 //open dialog for background picker
-                final colorpicker.ColorPickerBuilder colorPicker = colorpicker.ColorPickerDialogs.newBuilder();
+                final ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
                 colorPicker.dialogId = 2;
                 colorPicker.allowCustom = true;
                 colorPicker.allowPresets = true;
@@ -229,7 +230,7 @@ public class WidgetConfigFragment extends Fragment implements
         }
 
         //open dialog for text color preference
-        final colorpicker.ColorPickerBuilder colorPicker = colorpicker.ColorPickerDialogs.newBuilder();
+        final ColorPickerDialog.Builder colorPicker = ColorPickerDialog.newBuilder();
         colorPicker.dialogId = dialogIndex;
         colorPicker.allowCustom = true;
         colorPicker.allowPresets = true;

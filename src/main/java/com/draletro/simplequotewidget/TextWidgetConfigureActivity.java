@@ -24,10 +24,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.draletro.simplequotewidget.data.QuoteContentProvider;
 import com.draletro.simplequotewidget.data.WidgetContentProvider;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import app.widget.Quote;
 import app.widget.WidgetSettings;
-import callbacks.AppCallbacks;
 import app.widget.ui.ConfigHost;
 import app.widget.ui.ShadowConfigFragment;
 import app.widget.ui.ThemeColors;
@@ -36,7 +36,6 @@ import ui.WidgetPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import tabs.TabLayoutPageListener;
 import tabs.TabSelectListener;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ import helpers.AppActions;
  * writes every change to that row straight away and keeps the row only if the screen ends through
  * Save or the row already existed.
  */
-public class TextWidgetConfigureActivity extends AppCompatActivity implements ConfigHost, View.OnClickListener, AppCallbacks
+public class TextWidgetConfigureActivity extends AppCompatActivity implements ConfigHost, View.OnClickListener, ColorPickerDialogListener
 {
   public TextView quoteTextView;
   public ImageView backgroundImage;
@@ -118,7 +117,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
     this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
     // Let the tab layout follow page changes of the pager
     ViewPager pager = this.viewPager;
-    TabLayoutPageListener pageListener = new TabLayoutPageListener(this.tabLayout);
+    TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout);
     // The listener is added straight to the pager's list, which may still be null, so it is
     // created on first use.
     if (pager.mOnPageChangeListeners == null)
@@ -357,7 +356,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
   }
 
   @Override
-  public final void applyColor(int whichButton, int color)
+  public final void onColorSelected(int whichButton, int color)
   {
     // 1: text color, 2: background color, 3: shadow color
     switch (whichButton) 

@@ -5,13 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import a1.d_2;
-
 /** The drawer panel: a frame holding the drawer's content, which takes the touches made on it. */
 public class NavigationView extends FrameLayout {
 
+    /** Hears the drawer's item picks; the project declares and calls nothing on it. */
+    public interface OnNavigationItemSelectedListener {
+    }
+
     // Kept for the items' selection; the project's drawer declares no items.
-    private d_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +21,7 @@ public class NavigationView extends FrameLayout {
         setClickable(true);
     }
 
-    public void setNavigationItemSelectedListener(d_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

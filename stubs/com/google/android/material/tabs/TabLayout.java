@@ -13,13 +13,37 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import tabs.TabLayoutPageListener;
-
 /**
  * A row of text tabs, one per page of a ViewPager, with one selected. Clicking a tab selects it;
  * selecting a tab tells the listener and shows its page, and a page shown tells its tab.
  */
 public class TabLayout extends LinearLayout {
+
+    /** Selects the tab of the page the pager shows (only when it is not already selected). */
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
+
+        private final TabLayout tabLayout;
+
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
+            this.tabLayout = tabLayout;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            Tab tab = tabLayout.getTabAt(position);
+            if (tab != null && tabLayout.getSelectedTabPosition() != position) {
+                tab.select();
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
 
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
@@ -100,7 +124,7 @@ public class TabLayout extends LinearLayout {
             addView(tab.view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         pager = viewPager;
-        viewPager.addOnPageChangeListener(new TabLayoutPageListener(this));
+        viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(this));
         if (count > 0) tabs.get(viewPager.getCurrentItem()).select();
     }
 

@@ -2,8 +2,6 @@ package com.draletro.simplequotewidget.activities;
 
 import helpers.AppActions;
 
-import a1.d_2;
-
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
@@ -39,7 +37,7 @@ import androidx.work.WorkManager;
  * Home screen. It wires the menu cards and the drawer, starts the quote import when the store is
  * short, schedules the daily job and may show the rate prompt.
  */
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, d_2 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
