@@ -25,11 +25,11 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder
     public QuoteViewHolder(View itemView, ItemClickHandler clickListener)
     {
         super(itemView);
-        this.primaryText = (TextView) itemView.findViewById(R.id.widget_item_name_1);
-        this.secondaryText = (TextView) itemView.findViewById(R.id.widget_item_name);
-        this.firstIcon = (ImageView) itemView.findViewById(R.id.icon_delete);
-        this.secondIcon = (ImageView) itemView.findViewById(R.id.icon_edit);
-        this.thirdIcon = (ImageView) itemView.findViewById(R.id.icon_add_to_widget);
+        this.primaryText = itemView.findViewById(R.id.widget_item_name_1);
+        this.secondaryText = itemView.findViewById(R.id.widget_item_name);
+        this.firstIcon = itemView.findViewById(R.id.icon_delete);
+        this.secondIcon = itemView.findViewById(R.id.icon_edit);
+        this.thirdIcon = itemView.findViewById(R.id.icon_add_to_widget);
         
         // The three icons share one listener and carry the same quote id tag, so the listener must
         // tell them apart by view id.

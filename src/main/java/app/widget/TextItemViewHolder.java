@@ -21,7 +21,7 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder
     public TextItemViewHolder(View itemView, ItemClickHandler clickListener)
     {
         super(itemView);
-        this.textView = (TextView) itemView.findViewById(R.id.widget_item_name);
+        this.textView = itemView.findViewById(R.id.widget_item_name);
         this.rootView = itemView;
         itemView.setOnClickListener(clickListener);
     }

@@ -22,8 +22,8 @@ public final class WidgetViewHolder extends RecyclerView.ViewHolder
     public WidgetViewHolder(View itemView, ItemClickHandler clickListener)
     {
         super(itemView);
-        this.titleView = (TextView) itemView.findViewById(R.id.widget_item_name_1);
-        this.subtitleView = (TextView) itemView.findViewById(R.id.widget_item_name);
+        this.titleView = itemView.findViewById(R.id.widget_item_name_1);
+        this.subtitleView = itemView.findViewById(R.id.widget_item_name);
         this.clickListener = clickListener;
     }
 }

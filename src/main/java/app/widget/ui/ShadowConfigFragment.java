@@ -27,13 +27,13 @@ public class ShadowConfigFragment extends Fragment implements
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public ConfigHost listener;
-    public int widgetId = -1;
+    public int rowId = -1;
     public int selectedColor = -1;
     public SeekBar shadowXSeekBar, shadowYSeekBar;
-    public CardView shadowToggleCard, closeCard;
+    public CardView shadowToggleCard, shadowColorCard;
     public TextView shadowToggleText;
     public TextView shadowXValue, shadowYValue;
-    public ImageView backButton;
+    public ImageView shadowColorButton;
     public int shadowXProgress = 10;
     public int shadowYProgress = 10;
     public WidgetSettings settings;
@@ -49,11 +49,9 @@ public class ShadowConfigFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // widgetId holds the "_id" argument. Settings must resolve here, because the view code
-        // reads them without a null check.
-        widgetId = getArguments().getInt("_id", -1);
-        getArguments().getInt("widgetId", -1);
-        settings = WidgetSettings.findByUri(widgetId, getActivity());
+        // Settings must resolve here, because the view code reads them without a null check.
+        rowId = getArguments().getInt("_id", -1);
+        settings = WidgetSettings.findByUri(rowId, getActivity());
     }
 
     @Override
@@ -66,10 +64,10 @@ public class ShadowConfigFragment extends Fragment implements
         shadowYSeekBar = view.findViewById(R.id.shadowySeekbar);
         shadowToggleText.setText("YES");
 
-        closeCard = view.findViewById(R.id.closeButtonCard);
-        backButton = view.findViewById(R.id.backImageButton);
+        shadowColorCard = view.findViewById(R.id.closeButtonCard);
+        shadowColorButton = view.findViewById(R.id.backImageButton);
 
-        backButton.setOnClickListener(this);
+        shadowColorButton.setOnClickListener(this);
         shadowToggleCard.setOnClickListener(this);
         // Placeholder progress; the stored shadow offsets below replace it.
         shadowXSeekBar.setMax(100);
@@ -79,7 +77,7 @@ public class ShadowConfigFragment extends Fragment implements
         shadowYSeekBar.setMax(100);
         shadowYSeekBar.setProgress(2);
         shadowYSeekBar.setOnSeekBarChangeListener(this);
-        closeCard.setOnClickListener(this);
+        shadowColorCard.setOnClickListener(this);
 
         shadowXValue = view.findViewById(R.id.shadowxvalue);
         shadowYValue = view.findViewById(R.id.shadowyvalue);
@@ -101,7 +99,7 @@ public class ShadowConfigFragment extends Fragment implements
         shadowYProgress = ws.shadowY;
         shadowYValue.setText("" + ws.shadowY);
 
-        helpers.AppActions.applyColor(backButton, ws.shadowColor);
+        helpers.AppActions.applyColor(shadowColorButton, ws.shadowColor);
         // Kept so the colour picker opens on the current shadow colour.
         selectedColor = ws.shadowColor;
 
@@ -169,14 +167,14 @@ public class ShadowConfigFragment extends Fragment implements
             case R.id.shadowxSeekbar:
                 values.clear();
                 values.put("shadowX", shadowXProgress);
-                WidgetSettings.updateValues(values, widgetId, getActivity());
+                WidgetSettings.updateValues(values, rowId, getActivity());
                 shadowXValue.setText("" + shadowXProgress);
                 break;
 
             case R.id.shadowySeekbar:
                 values.clear();
                 values.put("shadowY", shadowYProgress);
-                WidgetSettings.updateValues(values, widgetId, getActivity());
+                WidgetSettings.updateValues(values, rowId, getActivity());
                 shadowYValue.setText("" + shadowYProgress);
         }
         ((TextWidgetConfigureActivity) listener).refreshWidgetPreview();

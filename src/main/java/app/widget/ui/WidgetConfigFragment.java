@@ -43,34 +43,34 @@ public class WidgetConfigFragment extends Fragment implements
     public TextView backTransparentText;
     public SeekBar textSizeSeekBar;
     public ImageView backgroundColorButton, textColorButton;
-    public int widgetId = -1;
+    public int rowId = -1;
     public ConfigHost host;
     /**
-     * Holds a colour value, not an index; it preselects the text colour picker.
+     * Preselects the text colour picker.
      */
-    public int textColorIndex = -1;
+    public int textColor = -1;
     /**
      * Default until the stored background colour replaces it in the view code.
      */
-    public int backgroundColorIndex = ThemeColors.primaryColor;
+    public int backgroundColor = ThemeColors.primaryColor;
     public WidgetSettings settings;
     public int textSize = 18;
 
     /**
      * Creates a new instance with its page index and ids as arguments.
      *
-     * @param param1 page index.
-     * @param param2 row id.
-     * @param param3 widget id.
+     * @param pageIndex page index.
+     * @param rowId row id.
+     * @param widgetId widget id.
      * @return A new instance of fragment WidgetConfigFragment.
      */
-    public static WidgetConfigFragment newInstance(int param1, int param2, int param3) {
+    public static WidgetConfigFragment newInstance(int pageIndex, int rowId, int widgetId) {
 
         WidgetConfigFragment fragment = new WidgetConfigFragment();
         Bundle args = new Bundle();
-        args.putInt("pageindex", param1);
-        args.putInt("_id", param2);
-        args.putInt("widgetId", param3);
+        args.putInt("pageindex", pageIndex);
+        args.putInt("_id", rowId);
+        args.putInt("widgetId", widgetId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,11 +87,9 @@ public class WidgetConfigFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // widgetId holds the "_id" argument, the row id per newInstance. Settings must resolve
-        // here, because the view code reads them without a null check.
-        this.widgetId = getArguments().getInt("_id", -1);
-        getArguments().getInt("widgetId", -1);
-        settings = WidgetSettings.findByUri(this.widgetId, getActivity());
+        // Settings must resolve here, because the view code reads them without a null check.
+        this.rowId = getArguments().getInt("_id", -1);
+        settings = WidgetSettings.findByUri(this.rowId, getActivity());
     }
 
     @Override
@@ -161,11 +159,11 @@ public class WidgetConfigFragment extends Fragment implements
         textSizeSeekBar.setProgress(ws.textsize);
         textSize = ws.textsize;
         helpers.AppActions.applyColor(textColorButton, ws.textColor);
-        textColorIndex = ws.textColor;
+        textColor = ws.textColor;
         textSizeValue.setText("" + ws.textsize);
 
         helpers.AppActions.applyColor(backgroundColorButton, ws.backColor);
-        backgroundColorIndex = ws.backColor;
+        backgroundColor = ws.backColor;
         fontSpinner.setSelection(ws.fontIndex);
 
         return view;
@@ -213,7 +211,7 @@ public class WidgetConfigFragment extends Fragment implements
                 colorPicker.dialogId = 2;
                 colorPicker.allowCustom = true;
                 colorPicker.allowPresets = true;
-                colorPicker.color = backgroundColorIndex;
+                colorPicker.color = backgroundColor;
                 colorPicker.show(getActivity());
                 return;
             }
@@ -234,7 +232,7 @@ public class WidgetConfigFragment extends Fragment implements
         colorPicker.dialogId = dialogIndex;
         colorPicker.allowCustom = true;
         colorPicker.allowPresets = true;
-        colorPicker.color = textColorIndex;
+        colorPicker.color = textColor;
         colorPicker.show(getActivity());
     }
 
@@ -266,8 +264,7 @@ public class WidgetConfigFragment extends Fragment implements
             }
             values.clear();
             values.put("textsize", textSize);
-            // Keyed by widgetId, the "_id" argument, as in the settings lookup.
-            WidgetSettings.updateValues(values, widgetId, getActivity());
+            WidgetSettings.updateValues(values, rowId, getActivity());
             textSizeValue.setText("" + textSize);
         }
         ((TextWidgetConfigureActivity) host).refreshWidgetPreview();

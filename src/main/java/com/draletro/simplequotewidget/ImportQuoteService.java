@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
 
 import androidx.core.app.ServiceCompat;
@@ -39,10 +38,6 @@ import app.widget.Quote;
 
 public class ImportQuoteService extends Service {
     public boolean running = true;
-
-    public ImportQuoteService() {
-        new Handler();
-    }
 
     public static void showDailyQuoteNotification(Context context) {
         // 79200000 ms is 22 hours, so at most one check per 22 hours.
@@ -110,13 +105,9 @@ public class ImportQuoteService extends Service {
     public final void importQuotes(Context context, Intent intent) {
         SharedPreferences preferences = mainApp.preferences;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        new ArrayList();
-        new ArrayList();
-        new ArrayList();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
         notification.audioStreamType = -1;
-        new ArrayList();
         Logger.log("Checking for content");
         Logger.log("Import in progress");
         notification.icon = R.drawable.ic_stat_simple_quote_widget;
@@ -146,8 +137,7 @@ public class ImportQuoteService extends Service {
                 }
                 JSONObject reader = new JSONObject(json);
                 JSONArray results = reader.getJSONArray("results");
-                new ArrayList();
-                // Every listed key must exist in each entry. A missing one throws JSONException
+                        // Every listed key must exist in each entry. A missing one throws JSONException
                 // and ends the loop for all remaining entries.
                 for (int i = 0; i < results.length(); i++) {
                     JSONObject jsonObject = results.getJSONObject(i);

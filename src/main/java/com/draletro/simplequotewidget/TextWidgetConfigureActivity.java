@@ -103,28 +103,27 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
     // configuration to the widget host.
     this.setResult(RESULT_CANCELED);
     this.setContentView(R.layout.activity_text_widget_configure);
-    Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+    Toolbar toolbar = this.findViewById(R.id.toolbar);
     this.setSupportActionBar(toolbar);
     this.getSupportActionBar().configure();
     this.pendingValues = new ContentValues();
 
-    this.quoteTextView = (TextView) this.findViewById(R.id.textViewQuote);
-    this.backgroundImage = (ImageView) this.findViewById(R.id.backgroundImage);
-    this.previewImage = (ImageView) findViewById(R.id.previewImage);
-    this.randomQuoteLayout = (RelativeLayout) this.findViewById(R.id.randomQuote);
+    this.quoteTextView = this.findViewById(R.id.textViewQuote);
+    this.backgroundImage = this.findViewById(R.id.backgroundImage);
+    this.previewImage = findViewById(R.id.previewImage);
+    this.randomQuoteLayout = this.findViewById(R.id.randomQuote);
     this.randomQuoteLayout.setOnClickListener(this);
-    this.viewPager = (ViewPager) this.findViewById(R.id.viewpager);
-    this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+    this.viewPager = this.findViewById(R.id.viewpager);
+    this.tabLayout = findViewById(R.id.tabLayout);
     // Let the tab layout follow page changes of the pager
-    ViewPager pager = this.viewPager;
     TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout);
     // The listener is added straight to the pager's list, which may still be null, so it is
     // created on first use.
-    if (pager.mOnPageChangeListeners == null)
+    if (this.viewPager.mOnPageChangeListeners == null)
     {
-    	pager.mOnPageChangeListeners = new ArrayList<>();
+    	this.viewPager.mOnPageChangeListeners = new ArrayList<>();
     }
-    pager.mOnPageChangeListeners.add(pageListener);
+    this.viewPager.mOnPageChangeListeners.add(pageListener);
     this.tabLayout.setOnTabSelectedListener(new TabSelectListener(this, 1));
     this.findViewById(R.id.buttonSave).setOnClickListener(this);
     Intent widgetIntent = this.getIntent();
@@ -161,9 +160,8 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
     		quoteTextView.setText(currentQuote != null ? currentQuote.text : "");
     		WidgetPagerAdapter wpa = new WidgetPagerAdapter(this.getSupportFragmentManager(), widgetSettings.rowId, widgetSettings.widgetId);
     		this.viewPager.setAdapter(wpa);
-    		ViewPager viewPager = this.viewPager;
-    		viewPager.mPopulatePending = false;
-    		viewPager.setCurrentItemInternal(0, false, false, 0);
+    		this.viewPager.mPopulatePending = false;
+    		this.viewPager.setCurrentItemInternal(0, false, false, 0);
     		this.tabLayout.setupWithViewPager(this.viewPager);
     		// Marking an existing row as configured means onDestroy never deletes it, even when
     		// the user backs out.
@@ -202,8 +200,8 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
 				// The provider returns the new row's URI, and its last segment is taken as the
 				// quote id for the widget settings.
 				Uri insertedUri = context.getContentResolver().insert(QuoteContentProvider.contentUri, values);
-				long inserteId = ContentUris.parseId(insertedUri);
-				q.id = (int) inserteId;
+				long insertedId = ContentUris.parseId(insertedUri);
+				q.id = (int) insertedId;
 				this.currentQuote = q;
     		} 
     		else 
@@ -296,9 +294,8 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
             this.widgetSettings = toBeInserted;
             WidgetPagerAdapter wpa = new WidgetPagerAdapter(this.getSupportFragmentManager(), this.widgetSettings.rowId, this.widgetSettings.widgetId);
             this.viewPager.setAdapter(wpa);
-            ViewPager viewPager = this.viewPager;
-            viewPager.mPopulatePending = false;
-            viewPager.setCurrentItemInternal(0, false, false, 0);
+            this.viewPager.mPopulatePending = false;
+            this.viewPager.setCurrentItemInternal(0, false, false, 0);
             this.tabLayout.setupWithViewPager(this.viewPager);
           }
           quoteTextView.setText(this.currentQuote != null ? this.currentQuote.text : "");
@@ -356,10 +353,10 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
   }
 
   @Override
-  public final void onColorSelected(int whichButton, int color)
+  public final void onColorSelected(int dialogId, int color)
   {
     // 1: text color, 2: background color, 3: shadow color
-    switch (whichButton) 
+    switch (dialogId) 
     {
       case 1:
         this.pendingValues.clear();
@@ -373,9 +370,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
           {
         	  WidgetConfigFragment mf = (WidgetConfigFragment) fg;
         	  AppActions.applyColor(mf.textColorButton, color);
-        	  // textColorIndex holds the color value itself, as backgroundColorIndex and
-        	  // selectedColor do below.
-        	  mf.textColorIndex = color;
+        	  mf.textColor = color;
           }
         }
         break;
@@ -391,7 +386,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
           {
         	  WidgetConfigFragment mf_ = (WidgetConfigFragment) fg;
         	  AppActions.applyColor(mf_.backgroundColorButton, color);
-        	  mf_.backgroundColorIndex = color;
+        	  mf_.backgroundColor = color;
           }
         }
         break;
@@ -406,7 +401,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
         	if (fg instanceof ShadowConfigFragment) 
         	{
         		ShadowConfigFragment scf = (ShadowConfigFragment) fg;
-        		AppActions.applyColor(scf.backButton, color);
+        		AppActions.applyColor(scf.shadowColorButton, color);
         		scf.selectedColor = color;
         	}
         }

@@ -2,15 +2,13 @@ package com.draletro.simplequotewidget;
 
 import notification.NotificationBuilderFactory;
 
-import jobs.TaskLogger;
+import jobs.WidgetUpdateTask;
 
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-
-import java.util.Random;
 
 import app.widget.ui.ForegroundServiceHelper;
 
@@ -21,11 +19,6 @@ import app.widget.ui.ForegroundServiceHelper;
 public class WidgetUpdateService extends Service
 {
   public boolean running = true;
-
-  static
-  {
-    new Random();
-  }
 
   @Override
   public final void onDestroy()
@@ -62,7 +55,7 @@ public class WidgetUpdateService extends Service
     this.running = true;
     
     // The work runs on its own thread because onStartCommand runs on the main thread.
-    Thread thread = new Thread(new TaskLogger(this, intent, 13, false));
+    Thread thread = new Thread(new WidgetUpdateTask(this, intent, 13, false));
     
     thread.start();
     // If the process is killed, the service is not restarted, and a new update needs a new start.

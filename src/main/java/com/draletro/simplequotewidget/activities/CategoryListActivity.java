@@ -44,7 +44,7 @@ public class CategoryListActivity extends AppCompatActivity implements View.OnCl
         window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         setContentView(R.layout.activity_categorylist);
 
-        categoryRecycler = (RecyclerView) findViewById(R.id.rvCategories);
+        categoryRecycler = findViewById(R.id.rvCategories);
         categoryRecycler.setHasFixedSize(true);
 
         GridLayoutManager categoryLayoutManager = new GridLayoutManager(this, 2);

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         crdRate.setOnClickListener(this);
 
 
-        DrawerLayout navigationDrawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+        DrawerLayout navigationDrawerLayout = findViewById(R.id.drawerlayout);
 
         ActionBarDrawerToggle navigationToggle = new ActionBarDrawerToggle(this, navigationDrawerLayout, toolbar);
         navigationDrawerLayout.setDrawerListener(navigationToggle);
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         toggleDelegate.setActionBarUpIndicator(navigationToggle.mSlider, contentDescriptionRes);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigationview);
+        NavigationView navigationView = findViewById(R.id.navigationview);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Any running import is stopped first, so at most one import is in flight after this

@@ -81,7 +81,7 @@ public class QuoteListActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_quotelist);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -93,7 +93,7 @@ public class QuoteListActivity extends AppCompatActivity {
 
         // This provisional title is replaced once the quotes are loaded.
         getSupportActionBar().setTitle(filterCategory);
-        quoteRecycler = (RecyclerView)findViewById(R.id.rvQuotes);
+        quoteRecycler = findViewById(R.id.rvQuotes);
         quoteRecycler.setHasFixedSize(true);
 
         quoteLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);

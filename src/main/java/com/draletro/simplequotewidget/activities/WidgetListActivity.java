@@ -49,14 +49,14 @@ public class WidgetListActivity extends AppCompatActivity {
         window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         setContentView(R.layout.activity_widgetlist);
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // In this layout the crdHelp id belongs to the ScrollView that serves as the empty state.
         emptyView = findViewById(R.id.crdHelp);
-        widgetRecycler = (RecyclerView)findViewById(R.id.rvQuotes);
+        widgetRecycler = findViewById(R.id.rvQuotes);
         widgetRecycler.setHasFixedSize(true);
 
         widgetLayoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);

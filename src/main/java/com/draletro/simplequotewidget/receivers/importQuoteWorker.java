@@ -10,7 +10,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Handler;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -43,7 +42,6 @@ public class importQuoteWorker extends Worker {
     public Intent serviceIntent = null;
     public importQuoteWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        new Handler(android.os.Looper.getMainLooper());
     }
 
     @Override

@@ -17,11 +17,11 @@ import java.util.Random;
  * The widget-tap job: stores a random quote as the widget's current quote, redraws the widget
  * and stops the service.
  */
-public final class TaskLogger implements Runnable {
+public final class WidgetUpdateTask implements Runnable {
     public final WidgetUpdateService service;
     public final Intent intent;
 
-    public TaskLogger(WidgetUpdateService service, Intent intent, int mode, boolean flag) {
+    public WidgetUpdateTask(WidgetUpdateService service, Intent intent, int mode, boolean flag) {
         this.service = service;
         this.intent = intent;
     }
