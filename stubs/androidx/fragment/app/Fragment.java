@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment) under its shortened member names, written for this project: only the members its code calls.
+// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment), written for this project: only the members its code calls.
 package androidx.fragment.app;
 
 import android.content.Context;

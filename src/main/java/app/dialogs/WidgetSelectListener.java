@@ -38,11 +38,11 @@ public final class WidgetSelectListener implements DialogInterface.OnClickListen
         // widgets in the same order as the spinner's entries.
         final int widgetId = this.widgetIds[this.spinner.getSelectedItemPosition()];
 
-        Context appContext = this.activity;
-        Intent intent = new Intent(appContext, TextWidgetConfigureActivity.class);
+        Context context = this.activity;
+        Intent intent = new Intent(context, TextWidgetConfigureActivity.class);
         intent.setAction("argActionSetQuote");
         intent.putExtra("appWidgetId", widgetId);
         intent.putExtra("currentQuoteId", this.quoteId);
-        appContext.startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -77,9 +77,9 @@ public final class WidgetListAdapter extends RecyclerView.Adapter
                 quoteHolder.secondaryText.setText(quote.text);
                 // All three icons get the same quote id tag, so one shared listener sees which
                 // quote was acted on.
-                quoteHolder.firstIcon.setTag(quote.id);
-                quoteHolder.thirdIcon.setTag(quote.id);
-                quoteHolder.secondIcon.setTag(quote.id);
+                quoteHolder.deleteIcon.setTag(quote.id);
+                quoteHolder.addToWidgetIcon.setTag(quote.id);
+                quoteHolder.editIcon.setTag(quote.id);
                 break;
             default:
                 WidgetViewHolder widgetHolder = (WidgetViewHolder) holder;
@@ -89,8 +89,8 @@ public final class WidgetListAdapter extends RecyclerView.Adapter
                 TextView subtitleView = widgetHolder.subtitleView;
                 // The subtitle shows the text of the widget's current quote, looked up again on
                 // every bind.
-                Quote quoteText = Quote.findById(subtitleView.getContext(), quoteId);
-                subtitleView.setText(quoteText != null ? quoteText.text : "");
+                Quote currentQuote = Quote.findById(subtitleView.getContext(), quoteId);
+                subtitleView.setText(currentQuote != null ? currentQuote.text : "");
                 View itemView = widgetHolder.itemView;
                 // The tag carries the app widget id for the listener attached on the next line.
                 itemView.setTag(widgetSettings.widgetId);

@@ -24,8 +24,7 @@ public class mainApp extends Application
   public final void onCreate()
   {
     super.onCreate();
-    SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-    preferences = sp;
+    preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
     Context context = this.getApplicationContext();
     int build = Build.VERSION.SDK_INT;
     // Notification channels exist only from API 26. Creating a channel whose id already exists
@@ -37,7 +36,7 @@ public class mainApp extends Application
         // The system notification manager is fetched once and cached
         if (NotificationHelper.notificationManager == null)
         {
-        	NotificationHelper.notificationManager = (NotificationManager) context.getSystemService("notification");
+        	NotificationHelper.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         NotificationHelper.notificationManager.createNotificationChannel(chan);
     }
