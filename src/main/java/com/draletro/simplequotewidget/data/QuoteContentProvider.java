@@ -19,29 +19,28 @@ public class QuoteContentProvider extends ContentProvider {
     public WidgetDatabaseHelper dbHelper;
 
     static {
-        UriMatcher uriMatcher2 = new UriMatcher(-1);
-        uriMatcher = uriMatcher2;
-        uriMatcher2.addURI("com.draletro.simplequotewidget.data.QuoteContentProvider", "quotes", 100);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        uriMatcher.addURI("com.draletro.simplequotewidget.data.QuoteContentProvider", "quotes", 100);
         uriMatcher.addURI("com.draletro.simplequotewidget.data.QuoteContentProvider", "quotes/#", 110);
     }
 
     public static final Uri contentUri = Uri.parse("content://com.draletro.simplequotewidget.data.QuoteContentProvider/quotes");
 
     @Override
-    public final int delete(Uri uri, String str, String[] strArr) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         int delete;
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 100:
-                delete = writableDatabase.delete("QuoteMaster", str, strArr);
+                delete = writableDatabase.delete("QuoteMaster", selection, selectionArgs);
                 break;
             case 110:
                 String lastPathSegment = uri.getLastPathSegment();
-                if (TextUtils.isEmpty(str)) {
-                    delete = writableDatabase.delete("QuoteMaster", "_id=" + lastPathSegment, (String[]) null);
+                if (TextUtils.isEmpty(selection)) {
+                    delete = writableDatabase.delete("QuoteMaster", "_id=" + lastPathSegment, null);
                     break;
                 } else {
-                    delete = writableDatabase.delete("QuoteMaster", str + " and _id=" + lastPathSegment, strArr);
+                    delete = writableDatabase.delete("QuoteMaster", selection + " and _id=" + lastPathSegment, selectionArgs);
                     break;
                 }
             default:
@@ -72,7 +71,7 @@ public class QuoteContentProvider extends ContentProvider {
         if (match != 100) {
             insert = 0;
         } else {
-            insert = writableDatabase.insert("QuoteMaster", (String) null, contentValues);
+            insert = writableDatabase.insert("QuoteMaster", null, contentValues);
         }
         if (insert > 0) {
             Uri withAppendedId = ContentUris.withAppendedId(uri, insert);
@@ -89,10 +88,10 @@ public class QuoteContentProvider extends ContentProvider {
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder sQLiteQueryBuilder = new SQLiteQueryBuilder();
         Cursor cursor;
-        if (str2 == null || (!str2.equalsIgnoreCase("DISTINCT_AUTHOR") && !str2.equalsIgnoreCase("DISTINCT_CATEGORY"))) {
+        if (sortOrder == null || (!sortOrder.equalsIgnoreCase("DISTINCT_AUTHOR") && !sortOrder.equalsIgnoreCase("DISTINCT_CATEGORY"))) {
             int match = uriMatcher.match(uri);
             if (match == 100) {
                 sQLiteQueryBuilder.setTables("QuoteMaster");
@@ -102,17 +101,17 @@ public class QuoteContentProvider extends ContentProvider {
             } else {
                 throw new IllegalArgumentException("Unknown URI");
             }
-            cursor = sQLiteQueryBuilder.query(dbHelper.getReadableDatabase(), strArr, str, strArr2, (String) null, (String) null, str2);
+            cursor = sQLiteQueryBuilder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
             cursor.setNotificationUri(getContext().getContentResolver(), uri);
         } else {
             // The selection holds a complete SQL statement for the distinct lookups
-            cursor = dbHelper.getReadableDatabase().rawQuery(str, (String[]) null);
+            cursor = dbHelper.getReadableDatabase().rawQuery(selection, null);
         }
         return cursor;
     }
 
     @Override
-    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int match = uriMatcher.match(uri);
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
         int i;
@@ -121,12 +120,12 @@ public class QuoteContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI");
             }
             StringBuilder sb = new StringBuilder("_id=" + uri.getLastPathSegment());
-            if (!TextUtils.isEmpty(str)) {
-                sb.append(" AND " + str);
+            if (!TextUtils.isEmpty(selection)) {
+                sb.append(" AND " + selection);
             }
-            i = writableDatabase.update("QuoteMaster", contentValues, sb.toString(), strArr);
+            i = writableDatabase.update("QuoteMaster", contentValues, sb.toString(), selectionArgs);
         } else {
-            i = writableDatabase.update("QuoteMaster", contentValues, str, strArr);
+            i = writableDatabase.update("QuoteMaster", contentValues, selection, selectionArgs);
         }
         getContext().getContentResolver().notifyChange(uri, null);
         return i;

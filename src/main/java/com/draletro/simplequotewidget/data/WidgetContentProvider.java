@@ -19,29 +19,28 @@ public class WidgetContentProvider extends ContentProvider {
     public WidgetDatabaseHelper dbHelper;
 
     static {
-        UriMatcher uriMatcher2 = new UriMatcher(-1);
-        uriMatcher = uriMatcher2;
-        uriMatcher2.addURI("com.draletro.simplequotewidget.data.WidgetContentProvider", "walls", 100);
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        uriMatcher.addURI("com.draletro.simplequotewidget.data.WidgetContentProvider", "walls", 100);
         uriMatcher.addURI("com.draletro.simplequotewidget.data.WidgetContentProvider", "walls/#", 110);
     }
 
     public static final Uri contentUri = Uri.parse("content://com.draletro.simplequotewidget.data.WidgetContentProvider/walls");
 
     @Override
-    public final int delete(Uri uri, String str, String[] strArr) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         int delete;
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
         switch (uriMatcher.match(uri)) {
             case 100:
-                delete = writableDatabase.delete("WidgetMaster", str, strArr);
+                delete = writableDatabase.delete("WidgetMaster", selection, selectionArgs);
                 break;
             case 110:
                 String lastPathSegment = uri.getLastPathSegment();
-                if (TextUtils.isEmpty(str)) {
-                    delete = writableDatabase.delete("WidgetMaster", "_id=" + lastPathSegment, (String[]) null);
+                if (TextUtils.isEmpty(selection)) {
+                    delete = writableDatabase.delete("WidgetMaster", "_id=" + lastPathSegment, null);
                     break;
                 } else {
-                    delete = writableDatabase.delete("WidgetMaster", str + " and _id=" + lastPathSegment, strArr);
+                    delete = writableDatabase.delete("WidgetMaster", selection + " and _id=" + lastPathSegment, selectionArgs);
                     break;
                 }
             default:
@@ -72,7 +71,7 @@ public class WidgetContentProvider extends ContentProvider {
         if (match != 100) {
             insert = 0;
         } else {
-            insert = writableDatabase.insert("WidgetMaster", (String) null, contentValues);
+            insert = writableDatabase.insert("WidgetMaster", null, contentValues);
         }
         if (insert > 0) {
             Uri withAppendedId = ContentUris.withAppendedId(uri, insert);
@@ -89,7 +88,7 @@ public class WidgetContentProvider extends ContentProvider {
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder sQLiteQueryBuilder = new SQLiteQueryBuilder();
         int match = uriMatcher.match(uri);
         if (match == 100) {
@@ -100,13 +99,13 @@ public class WidgetContentProvider extends ContentProvider {
         } else {
             throw new IllegalArgumentException("Unknown URI");
         }
-        Cursor query = sQLiteQueryBuilder.query(dbHelper.getReadableDatabase(), strArr, str, strArr2, (String) null, (String) null, str2);
+        Cursor query = sQLiteQueryBuilder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
         query.setNotificationUri(getContext().getContentResolver(), uri);
         return query;
     }
 
     @Override
-    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         int match = uriMatcher.match(uri);
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
         int i;
@@ -115,12 +114,12 @@ public class WidgetContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI");
             }
             StringBuilder sb = new StringBuilder("_id=" + uri.getLastPathSegment());
-            if (!TextUtils.isEmpty(str)) {
-                sb.append(" AND " + str);
+            if (!TextUtils.isEmpty(selection)) {
+                sb.append(" AND " + selection);
             }
-            i = writableDatabase.update("WidgetMaster", contentValues, sb.toString(), strArr);
+            i = writableDatabase.update("WidgetMaster", contentValues, sb.toString(), selectionArgs);
         } else {
-            i = writableDatabase.update("WidgetMaster", contentValues, str, strArr);
+            i = writableDatabase.update("WidgetMaster", contentValues, selection, selectionArgs);
         }
         getContext().getContentResolver().notifyChange(uri, null);
         return i;
