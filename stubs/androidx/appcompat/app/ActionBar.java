@@ -38,10 +38,4 @@ public class ActionBar {
     public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
-
-    /** The plain setup: the title and the "up" arrow. */
-    public void configure() {
-        bar.setDisplayShowTitleEnabled(true);
-        setDisplayHomeAsUpEnabled(true);
-    }
 }

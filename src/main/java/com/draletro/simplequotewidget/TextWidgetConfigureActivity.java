@@ -105,7 +105,7 @@ public class TextWidgetConfigureActivity extends AppCompatActivity implements Co
     this.setContentView(R.layout.activity_text_widget_configure);
     Toolbar toolbar = this.findViewById(R.id.toolbar);
     this.setSupportActionBar(toolbar);
-    this.getSupportActionBar().configure();
+    this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     this.pendingValues = new ContentValues();
 
     this.quoteTextView = this.findViewById(R.id.textViewQuote);
