@@ -89,19 +89,19 @@ public class QuoteContentProvider extends ContentProvider {
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteQueryBuilder sQLiteQueryBuilder = new SQLiteQueryBuilder();
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         Cursor cursor;
         if (sortOrder == null || (!sortOrder.equalsIgnoreCase("DISTINCT_AUTHOR") && !sortOrder.equalsIgnoreCase("DISTINCT_CATEGORY"))) {
             int match = uriMatcher.match(uri);
             if (match == 100) {
-                sQLiteQueryBuilder.setTables("QuoteMaster");
+                queryBuilder.setTables("QuoteMaster");
             } else if (match == 110) {
-                sQLiteQueryBuilder.setTables("QuoteMaster");
-                sQLiteQueryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
+                queryBuilder.setTables("QuoteMaster");
+                queryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
             } else {
                 throw new IllegalArgumentException("Unknown URI");
             }
-            cursor = sQLiteQueryBuilder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+            cursor = queryBuilder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
             cursor.setNotificationUri(getContext().getContentResolver(), uri);
         } else {
             // The selection holds a complete SQL statement for the distinct lookups

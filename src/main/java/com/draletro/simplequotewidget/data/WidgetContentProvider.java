@@ -89,17 +89,17 @@ public class WidgetContentProvider extends ContentProvider {
 
     @Override
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteQueryBuilder sQLiteQueryBuilder = new SQLiteQueryBuilder();
+        SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         int match = uriMatcher.match(uri);
         if (match == 100) {
-            sQLiteQueryBuilder.setTables("WidgetMaster");
+            queryBuilder.setTables("WidgetMaster");
         } else if (match == 110) {
-            sQLiteQueryBuilder.setTables("WidgetMaster");
-            sQLiteQueryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
+            queryBuilder.setTables("WidgetMaster");
+            queryBuilder.appendWhere("_id=" + uri.getLastPathSegment());
         } else {
             throw new IllegalArgumentException("Unknown URI");
         }
-        Cursor query = sQLiteQueryBuilder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor query = queryBuilder.query(dbHelper.getReadableDatabase(), projection, selection, selectionArgs, null, null, sortOrder);
         query.setNotificationUri(getContext().getContentResolver(), uri);
         return query;
     }

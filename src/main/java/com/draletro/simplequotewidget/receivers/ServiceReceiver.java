@@ -20,15 +20,15 @@ import kotlin.jvm.internal.Intrinsics;
 public class ServiceReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Intent intent2 = new Intent(context, ImportQuoteService.class);
-        intent2.setAction(intent.getAction());
+        Intent serviceIntent = new Intent(context, ImportQuoteService.class);
+        serviceIntent.setAction(intent.getAction());
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            intent2.putExtras(extras);
+            serviceIntent.putExtras(extras);
         }
         if (Build.VERSION.SDK_INT >= 31) {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put("action", intent2.getAction());
+            linkedHashMap.put("action", serviceIntent.getAction());
             Data data = new Data(linkedHashMap);
             Data.toByteArrayInternal(data);
             OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(importQuoteWorker.class);
@@ -38,9 +38,9 @@ public class ServiceReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullParameter(context, "context");
             WorkManagerImpl.getInstance(context).enqueue(workRequest);
         } else if (Build.VERSION.SDK_INT >= 26) {
-            ContextCompat.startForegroundService(context, intent2);
+            ContextCompat.startForegroundService(context, serviceIntent);
         } else {
-            context.startService(intent2);
+            context.startService(serviceIntent);
         }
     }
 }
